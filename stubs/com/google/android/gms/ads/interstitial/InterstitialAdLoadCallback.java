@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's InterstitialAdLoadCallback
+// (com.google.android.gms.ads.interstitial), which no registry here serves: told the outcome of
+// InterstitialAd.load.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK's RewardedAdLoadCallback
+// (com.google.android.gms.ads.rewarded), which no registry here serves: told the outcome of
+// RewardedAd.load.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+}
