@@ -10,7 +10,7 @@ import net.ixrovio.loto.App;
 import net.ixrovio.loto.MainActivity;
 import net.ixrovio.loto.menu.MenuFragment;
 
-import views.MenuDialogViews;
+import databinding.MenuDialogViews;
 
 /**
  * kind sets the roles. Kinds 0 and 1 take a MainActivity, a ConstraintLayout and MenuDialogViews.

@@ -2,11 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbl;
-import com.google.android.gms.internal.consent_sdk.zzbm;
-import com.google.android.gms.internal.consent_sdk.zzbn;
-import com.google.android.gms.internal.consent_sdk.zzcr;
+import consent.ConsentInformation;
 
 import consent.ConsentError;
 import consent.InfoUpdateFailureListener;
@@ -32,17 +28,15 @@ public final class ConsentUpdateListener implements InfoUpdateSuccessListener, I
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        ConsentFormListener listener = new ConsentFormListener(activity);
+        ConsentCallback listener = new ConsentCallback(activity);
         // If ads may already be requested, the form is skipped and completion is reported at once,
         // with no error.
-        if (zza.zza(activity).zzb().canRequestAds()) {
-            listener.onConsentFormDone(null);
+        if (ConsentInformation.getInstance(activity).canRequestAds()) {
+            listener.onConsentInfoUpdated(null);
         } else {
             // Load the consent form and show it if required
-            zzbn formLoader = zza.zza(activity).zzc();
-            zzcr.zza();
             // The same listener gets the loaded-form and load-failure callbacks.
-            formLoader.zzb(new zzbl(activity, listener), new zzbm(listener));
+            ConsentInformation.getInstance(activity).loadAndShowConsentFormIfRequired(activity, listener);
         }
     }
 }

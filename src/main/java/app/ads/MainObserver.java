@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import consent.ConsentInformation;
 
 import consent.ConsentRequest;
 
@@ -28,20 +28,20 @@ public final class MainObserver implements Observer {
             case 0:
                 // The value itself is ignored: any Boolean, or null, requests fullscreen.
                 Boolean action = (Boolean) obj;
-                activity.fullscreenRequested = true;
+                activity.loaded = true;
                 break;
             case 1:
                 Data data = (Data) obj;
                 // With no reward id there is nothing to gate on consent.
                 if (data.rewardId == null) {
-                    activity.fullscreenRequested = true;
+                    activity.loaded = true;
                     break;
                 }
                 // getAndSet lets only one caller start a consent update; repeats are dropped while
                 // busy stays true.
                 if (!activity.busy.getAndSet(true)) {
                     ConsentRequest params = new ConsentRequest();
-                    activity.consentForm = zza.zza(activity).zzb();
+                    activity.consentForm = ConsentInformation.getInstance(activity);
                     this.activity.consentForm.requestConsentInfoUpdate(activity, params,
                             new ConsentUpdateListener(activity), new ConsentUpdateListener(activity));
                 }

@@ -5,9 +5,7 @@ import android.util.Log;
 
 import action.Command;
 
-import androidx.emoji2.text.r_2;
-
-import core.Holder;
+import androidx.core.splashscreen.SplashScreen;
 
 import net.ixrovio.loto.MainActivity;
 
@@ -23,9 +21,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        Holder holder = activity.ttsHolder;
+        SplashScreen holder = activity.emojiHolder;
         Command command = new Command(10);
-        ((r_2) holder.value).B(command);
+        holder.setKeepOnScreenCondition(command);
         Log.v("TextToSpeech", "status " + status);
         // Any status other than SUCCESS leaves ready false.
         this.activity.ready = status == TextToSpeech.SUCCESS;

@@ -9,7 +9,7 @@ import android.media.SoundPool;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import common.InstallerInfo;
 import app.ads.SoundIds;
@@ -19,13 +19,15 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
 
-import o6.e_2;
+import com.google.gson.Gson;
 
-import q4.n;
+import com.google.gson.JsonSyntaxException;
 
-import x4.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import y4.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 /**
  * onCreate fills prefs, instance and androidId before any activity is created, and every static
@@ -37,10 +39,10 @@ public class App extends Application {
     public static App instance;
     public static String androidId;
 
-    public static final b0_2 nameLive = new b0_2();
-    public static final b0_2 coinLive = new b0_2();
-    public static final b0_2 dataLive = new b0_2();
-    public static final b0_2 messageLive = new b0_2();
+    public static final MutableLiveData nameLive = new MutableLiveData();
+    public static final MutableLiveData coinLive = new MutableLiveData();
+    public static final MutableLiveData dataLive = new MutableLiveData();
+    public static final MutableLiveData messageLive = new MutableLiveData();
 
     /**
      * Sound is on when no "sound" key has been stored yet.
@@ -58,7 +60,8 @@ public class App extends Application {
 
     /**
      * A missing or empty "data" string is replaced by a new Data, which is saved first so later
-     * loads parse a stored value. A parse failure throws n rather than returning a default.
+     * loads parse a stored value. A parse failure throws JsonSyntaxException rather than returning
+     * a default.
      */
     public static Data loadData() {
         String value = prefs.getString("data", "");
@@ -67,44 +70,44 @@ public class App extends Application {
             saveData(data);
             return data;
         }
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         Class type = Data.class;
-        a_2 token = new a_2(Data.class);
-        y4.a_2 reader = new y4.a_2(new StringReader(value));
+        TypeToken token = TypeToken.get(Data.class);
+        JsonReader reader = new JsonReader(new StringReader(value));
         // Stays true until the first peek succeeds, so the EOF handler can tell an empty document
         // from a truncated one.
         boolean empty = true;
-        reader.g = true;
+        reader.setLenient(true);
         Object result;
         try {
-            reader.W();
+            reader.peek();
             empty = false;
-            result = gson.d(token).a(reader);
+            result = gson.getAdapter(token).read(reader);
         } catch (EOFException e) {
             // An empty document yields null, a truncated one is an error
             if (!empty) {
-                throw new n(e);
+                throw new JsonSyntaxException(e);
             }
             result = null;
         } catch (IllegalStateException e) {
-            throw new n(e);
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new n(e);
+            throw new JsonSyntaxException(e);
         } catch (AssertionError e) {
             throw new AssertionError("AssertionError (GSON 2.10.1): " + e.getMessage(), e);
         } finally {
-            reader.g = false;
+            reader.setLenient(false);
         }
         try {
             // Only a non-null result is checked for trailing content, and anything left after the
             // value is rejected.
-            if (result != null && reader.W() != 10) {
-                throw new n("JSON document was not fully consumed.");
+            if (result != null && reader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonSyntaxException("JSON document was not fully consumed.");
             }
-        } catch (c_2 e) {
-            throw new n(e);
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
         } catch (IOException e) {
-            throw new n(e);
+            throw new JsonSyntaxException(e);
         }
         // Primitive target types are replaced by their wrapper classes
         if (type == int.class) {
@@ -136,7 +139,7 @@ public class App extends Application {
      */
     public static void setCoin(Long value) {
         prefs.edit().putLong("coin", value).apply();
-        coinLive.g(value);
+        coinLive.setValue(value);
     }
 
     /**
@@ -145,8 +148,8 @@ public class App extends Application {
      */
     public static void saveData(Data data) {
         if (data == null) data = new Data();
-        dataLive.g(data);
-        String value = new e_2().h(data);
+        dataLive.setValue(data);
+        String value = new Gson().toJson(data);
         prefs.edit().putString("data", value).apply();
     }
 
@@ -156,7 +159,7 @@ public class App extends Application {
     public static void saveName(String string) {
         if (string != null) {
             prefs.edit().putString("name", string).apply();
-            nameLive.g(string);
+            nameLive.setValue(string);
         }
     }
 
@@ -165,7 +168,7 @@ public class App extends Application {
      */
     public static void postResourceMessage(int id) {
         String value = instance.getString(id);
-        messageLive.g(value);
+        messageLive.setValue(value);
     }
 
     @Override
@@ -192,9 +195,9 @@ public class App extends Application {
 
         // Coin and name (empty when unset) are read from prefs at startup into their holders.
         Long coin = getCoin();
-        coinLive.g(coin);
+        coinLive.setValue(coin);
         String name = prefs.getString("name", "");
-        nameLive.g(name);
+        nameLive.setValue(name);
 
         PackageManager manager = getPackageManager();
         try {

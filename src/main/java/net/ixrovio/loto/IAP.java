@@ -1,6 +1,6 @@
 package net.ixrovio.loto;
 
-import t2.g_2;
+import billing.ProductDetailsHolder;
 
 /**
  * Type of the values in Data.iap, which keeps insertion order.
@@ -9,7 +9,7 @@ public class IAP {
 
     public String price;
 
-    public g_2 productDetails;
+    public ProductDetailsHolder productDetails;
     public String title;
     public String pack;
     public long coin;

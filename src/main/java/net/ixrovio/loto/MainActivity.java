@@ -1,6 +1,6 @@
 package net.ixrovio.loto;
 
-import a0.b_2;
+import androidx.core.splashscreen.SplashScreen;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,20 +18,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.r_2;
-import androidx.emoji2.text.t_2;
+import androidx.core.view.ViewCompat;
+import androidx.navigation.NavController;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.navigation.fragment.NavHostFragment;
 
 import scheduling.BillingCallback;
 
-import c5.g_2;
+import util.ViewUtils;
 
-import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 
 import app.ads.AdManager;
 import app.ads.AnimRes;
@@ -44,24 +40,21 @@ import app.ads.ViewIds;
 
 import databinding.MenuDialogViews;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f1.a0_2;
+import consent.ConsentInformation;
 
-import j4.e_2;
+import com.google.android.play.core.review.ReviewManager;
 
-import java.util.HashMap;
-import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k4.h_2;
-import k4.k_2;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
-import metadata.MetadataBuilder;
+import action.Command;
 
-import o0.f0_2;
+import app.ads.ConsentCallback;
 
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -69,9 +62,9 @@ public class MainActivity extends j_2 {
     public final AtomicBoolean busy = new AtomicBoolean(false);
 
     public MenuDialogViews binding;
-    public a0_2 navController;
+    public NavController navController;
 
-    public b_2 emojiHolder;
+    public SplashScreen emojiHolder;
     public TextToSpeech speech;
 
     public boolean loaded;
@@ -79,50 +72,49 @@ public class MainActivity extends j_2 {
     public boolean dialogShown;
     public boolean ready;
 
-    public zzj consentForm;
+    public ConsentInformation consentForm;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Created before super.onCreate and kept as emojiHolder for reuse in onResume.
-        b_2 splash = new b_2(this);
-        ((r_2) splash.g).q();
+        SplashScreen splash = SplashScreen.installSplashScreen(this);
         emojiHolder = splash;
         super.onCreate(savedInstanceState);
 
-        ((r_2) emojiHolder.g).B(new MetadataBuilder(9));
+        emojiHolder.setKeepOnScreenCondition(new Command(9));
 
         // Inflated without a parent. setContentView attaches it only after both required views are
         // found.
         View view = getLayoutInflater().inflate(LayoutIds.activity_main, null, false);
         ConstraintLayout root = (ConstraintLayout) view;
         int id = ViewIds.content;
-        ConstraintLayout content = (ConstraintLayout) g_2.z(view, id);
+        ConstraintLayout content = (ConstraintLayout) ViewUtils.findChildViewById(view, id);
         if (content != null) {
             id = ViewIds.nav_host_fragment_activity_main;
-            if ((FragmentContainerView) g_2.z(view, id) != null) {
+            if ((FragmentContainerView) ViewUtils.findChildViewById(view, id) != null) {
                 binding = new MenuDialogViews(root, content);
                 setContentView(root);
 
                 // navController stays null without a nav host, and navigateTo then does nothing.
-                NavHostFragment container = (NavHostFragment) q().B(ViewIds.nav_host_fragment_activity_main);
+                NavHostFragment container = (NavHostFragment) getSupportFragmentManager().findFragmentById(ViewIds.nav_host_fragment_activity_main);
                 if (container != null)
-                    navController = (a0_2) container.f_2.getValue();
+                    navController = container.getNavController();
 
-                AdManager.getInstance().rewardedLiveData.d(this, new MainObserver(this, 0));
+                AdManager.getInstance().rewardedLiveData.observe(this, new MainObserver(this, 0));
 
                 // "new" defaults to true, so the login screen opens until "new" is stored as
                 // false.
                 if (App.prefs.getBoolean("new", true)) {
                     navigateTo(ViewIds.navigation_login);
                 } else {
-                    // b_2.h is created once and reused afterwards.
-                    if (b_2.h == null) {
-                        b_2.h = new b_2(6);
+                    // ServerData.instance is created once and reused afterwards.
+                    if (ServerData.instance == null) {
+                        ServerData.instance = new ServerData();
                     }
-                    b_2.h.y(0);
+                    ServerData.instance.load(0);
                 }
 
-                App.dataLive.d(this, new MainObserver(this, 1));
+                App.dataLive.observe(this, new MainObserver(this, 1));
                 return;
             }
         }
@@ -177,7 +169,7 @@ public class MainActivity extends j_2 {
 
         resumed = true;
 
-        App.messageLive.d(this, new MainObserver(this, 2));
+        App.messageLive.observe(this, new MainObserver(this, 2));
 
         AdManager instance = AdManager.getInstance();
         instance.interstitialFlag = true;
@@ -188,14 +180,14 @@ public class MainActivity extends j_2 {
         if (instance.rewardedAd != null && delta > 20 * 60000) {
             Log.v("setActive", "reloadAd");
             instance.rewardedAd = null;
-            instance.rewardedLiveData.g(null);
+            instance.rewardedLiveData.setValue(null);
             instance.loadReward(this);
         }
 
         delta = System.currentTimeMillis() - instance.lastInterLoad;
         if (instance.interstitialAd != null && delta > 20 * 60000) {
             instance.interstitialAd = null;
-            instance.interstitialLiveData.g(null);
+            instance.interstitialLiveData.setValue(null);
             instance.loadInterstitial(this);
         }
 
@@ -214,41 +206,9 @@ public class MainActivity extends j_2 {
                 Context context = getApplicationContext();
                 // Falls back to the activity when no application context is available.
                 if (context == null) context = this;
-                r_2 reviewManager = new r_2(new j4.g_2(context));
-                j4.g_2 review = (j4.g_2) reviewManager.g;
-                Object[] args = {review.b};
-                t_2 logger = j4.g_2.c;
-                logger.a("requestInAppReview (%s)", args);
-                k_2 service = review.a;
-                Task task;
-                // Without a service the task fails with status -1, so both paths end in the same
-                // completion listener.
-                if (service == null) {
-                    Object[] noArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore",
-                                t_2.f(logger.g, "Play Store app is either not installed or not the official version", noArgs));
-                    }
-                    Locale locale = Locale.getDefault();
-                    Integer code = -1;
-                    HashMap errorMessages = l4.a_2.a;
-                    Integer key = -1;
-                    // The suffix stays empty when -1 is not a key of errorMessages.
-                    String message = String.format(locale, "Review Error(%d): %s", code,
-                            !errorMessages.containsKey(key) ? ""
-                            : (String) errorMessages.get(key)
-                            + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
-                            + (String) l4.a_2.b.get(key) + ")");
-                    Status status = new Status(-1, message);
-                    task = Tasks.forException(new j4.a_2(status));
-                } else {
-                    // The request is posted to the service's handler and completes through source.
-                    TaskCompletionSource source = new TaskCompletionSource<>();
-                    e_2 request = new e_2(review, source, source);
-                    h_2 runner = new h_2(service, source, source, request);
-                    service.a().post(runner);
-                    task = source.getTask();
-                }
+                ReviewManager reviewManager = ReviewManagerFactory.create(context);
+                // Without a store the request fails, and the listener ends the review there.
+                Task task = reviewManager.requestReviewFlow();
                 task.addOnCompleteListener(new BillingCallback(this, reviewManager, 5));
             }
         }
@@ -259,7 +219,7 @@ public class MainActivity extends j_2 {
             String engine = "com.google.android.tts";
             speech = new TextToSpeech(applicationContext, new TtsInitListener(this), engine);
         } else {
-            ((r_2) emojiHolder.g).B(new MetadataBuilder(10));
+            emojiHolder.setKeepOnScreenCondition(new Command(10));
         }
     }
 
@@ -277,7 +237,15 @@ public class MainActivity extends j_2 {
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
-        f0_2.u(binding.root, new MetadataBuilder(8));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, new Command(8));
+    }
+
+    /**
+     * A failed consent update runs the same steps as a finished one: the bars are hidden and ads
+     * start when consent allows them. The caller logs the error.
+     */
+    public final void onConsentError() {
+        new ConsentCallback(this).onConsentInfoUpdated(null);
     }
 
     /**
@@ -286,8 +254,8 @@ public class MainActivity extends j_2 {
     public final void navigateTo(int id) {
         if (binding != null)
             if (navController != null) {
-                navController.l();
-                navController.j(id, null);
+                navController.popBackStack();
+                navController.navigate(id, null);
             }
     }
 
@@ -308,12 +276,12 @@ public class MainActivity extends j_2 {
             container.addView(inflate);
 
             int id = ViewIds.btn_close;
-            View closeButton = (AppCompatTextView) g_2.z(inflate, id);
+            View closeButton = (AppCompatTextView) ViewUtils.findChildViewById(inflate, id);
             if (closeButton != null) {
                 id = ViewIds.fn_container;
-                if ((LinearLayoutCompat) g_2.z(inflate, id) != null) {
+                if ((LinearLayoutCompat) ViewUtils.findChildViewById(inflate, id) != null) {
                     id = ViewIds.tv_content;
-                    TextView tm = (TextView) g_2.z(inflate, id);
+                    TextView tm = (TextView) ViewUtils.findChildViewById(inflate, id);
                     if (tm != null) {
                         ConstraintLayout dialogRoot = (ConstraintLayout) inflate;
                         MenuDialogViews dialog = new MenuDialogViews(dialogRoot, closeButton, tm);
@@ -323,7 +291,7 @@ public class MainActivity extends j_2 {
                         dialogRoot.setOnClickListener(new ClickAction(this, container, dialog, 1));
                         dialogRoot.startAnimation(AnimationUtils.loadAnimation(this, AnimRes.zoom_dialog));
 
-                        App.messageLive.g(null);
+                        App.messageLive.setValue(null);
                         return;
                     }
                 }

@@ -1,16 +1,16 @@
 package net.ixrovio.loto;
 
-import x6.d_2;
+import retrofit2.Call;
 
-import z6.c_2;
-import z6.e_2;
-import z6.o_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Sends app and click to the "/game" path and yields Data.
  */
 public interface MyAPI {
-    @e_2
-    @o_2("/game")
-    d_2<Data> game(@c_2("app") String app, @c_2("click") int click);
+    @FormUrlEncoded
+    @POST("/game")
+    Call<Data> game(@Field("app") String app, @Field("click") int click);
 }

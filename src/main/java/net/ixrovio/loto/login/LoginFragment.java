@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.r_2;
 import androidx.fragment.app.Fragment;
 
 import util.ViewUtils;
@@ -24,7 +23,7 @@ import loginui.LoginClickListener;
  * onResume and onPause.
  */
 public class LoginFragment extends Fragment {
-    public r_2 binding;
+    public LoginBinding binding;
     public boolean isResumed;
     public boolean isActive;
 
@@ -45,12 +44,12 @@ public class LoginFragment extends Fragment {
                     AppCompatTextView privacyText = (AppCompatTextView) ViewUtils.findChildViewById(root, viewId);
                     if (privacyText != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) root;
-                        this.binding = new r_2(constraintLayout, continueButton, exitButton, privacyText);
+                        this.binding = new LoginBinding(constraintLayout, continueButton, exitButton, privacyText);
                         // Without LinkMovementMethod, links in the privacy text show but do not
                         // respond to taps.
                         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
-                        ((AppCompatTextView) this.binding.h).setOnClickListener(new LoginClickListener(this, 0));
-                        ((AppCompatTextView) this.binding.g).setOnClickListener(new LoginClickListener(this, 1));
+                        ((AppCompatTextView) this.binding.continueButton).setOnClickListener(new LoginClickListener(this, 0));
+                        ((AppCompatTextView) this.binding.exitButton).setOnClickListener(new LoginClickListener(this, 1));
                         return constraintLayout;
                     }
                 }
