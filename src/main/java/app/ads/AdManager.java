@@ -3,8 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -22,8 +21,8 @@ public final class AdManager {
     public InterstitialAd interstitialAd;
     public boolean interstitialFlag;
     public RewardedAd rewardedAd;
-    public final b0_2 rewardedLiveData = new b0_2();
-    public final b0_2 interstitialLiveData = new b0_2();
+    public final MutableLiveData rewardedLiveData = new MutableLiveData();
+    public final MutableLiveData interstitialLiveData = new MutableLiveData();
     public boolean rewardLoading = false;
     public boolean interLoading = false;
     public long lastRewardLoad = 0;
@@ -67,13 +66,13 @@ public final class AdManager {
         // Otherwise nothing changes.
         if (this.rewardedAd != null) {
             // An unset live data value counts as no value.
-            if (this.rewardedLiveData.e == a0_2.k) {
+            if (this.rewardedLiveData.getValue() == null) {
                 value = null;
             } else {
-                value = this.rewardedLiveData.e;
+                value = this.rewardedLiveData.getValue();
             }
             if (value == null) {
-                this.rewardedLiveData.g(true);
+                this.rewardedLiveData.setValue(true);
                 this.rewardLoading = false;
                 return;
             }
@@ -82,7 +81,7 @@ public final class AdManager {
         Data data = App.loadData();
         String rewardId = data.rewardId;
         if (rewardId == null || rewardId.isEmpty()) {
-            this.rewardedLiveData.g(false);
+            this.rewardedLiveData.setValue(false);
             this.rewardLoading = false;
             return;
         }
@@ -91,14 +90,14 @@ public final class AdManager {
         }
         // Rewarded loads are throttled to one attempt per 15 000 ms after lastRewardLoad.
         if (activity == null || activity.isFinishing() || System.currentTimeMillis() - this.lastRewardLoad < 15000) {
-            this.rewardedLiveData.g(false);
+            this.rewardedLiveData.setValue(false);
             this.rewardLoading = false;
             return;
         }
         Log.v("loadRewardAd", "loading2");
         String rewardId2 = data.rewardId;
         if (rewardId2 == null || rewardId2.isEmpty()) {
-            this.rewardedLiveData.g(false);
+            this.rewardedLiveData.setValue(false);
             this.rewardLoading = false;
             return;
         }

@@ -30,20 +30,20 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         // interstitialAd is null.
         this.loadCallback.manager.interstitialAd = null;
         Log.d("TAG", "The ad was dismissed.");
-        this.loadCallback.manager.interstitialLiveData.g(null);
+        this.loadCallback.manager.interstitialLiveData.setValue(null);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         this.loadCallback.manager.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
-        this.loadCallback.manager.interstitialLiveData.g(null);
+        this.loadCallback.manager.interstitialLiveData.setValue(null);
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
         // Posts false while showing; dismissal and show failure post null instead.
-        this.loadCallback.manager.interstitialLiveData.g(false);
+        this.loadCallback.manager.interstitialLiveData.setValue(false);
     }
 }

@@ -19,7 +19,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // Failure clears the ad and the loading flag so a later loadInterstitial can try again.
         this.manager.interstitialAd = null;
         this.manager.interLoading = false;
-        this.manager.interstitialLiveData.g(null);
+        this.manager.interstitialLiveData.setValue(null);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         this.manager.interLoading = false;
         // Starts the 60 000 ms window checked in loadInterstitial.
         this.manager.lastInterLoad = System.currentTimeMillis();
-        this.manager.interstitialLiveData.g(true);
+        this.manager.interstitialLiveData.setValue(true);
         Log.i("InterAd", "onAdLoaded");
         // This callback clears the ad again when it is dismissed or fails to show.
         this.manager.interstitialAd.setFullScreenContentCallback(new FullScreenCallback(this));

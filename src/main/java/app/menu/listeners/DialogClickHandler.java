@@ -11,11 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.r_2;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.play_billing.zzbe;
-import com.google.android.gms.internal.play_billing.zzco;
+import java.util.Objects;
 
 import adapters.IapAdapter;
 
@@ -31,7 +29,7 @@ import billing.ProductParams;
 import billing.PurchaseClient;
 import billing.PurchaseFlowParams;
 
-import bindings.ViewUtils;
+import util.ViewUtils;
 
 import databinding.MenuDialogViews;
 
@@ -51,7 +49,7 @@ import net.ixrovio.loto.shop.ShopFragment;
 
 import purchases.ShopItemListener;
 
-import sheets.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import subscription.UpdateParams;
 
@@ -90,7 +88,7 @@ public final class DialogClickHandler implements View.OnClickListener {
 
                 App.saveName(str);
 
-                ((SheetDialog) second).dismiss();
+                ((BottomSheetDialog) second).dismiss();
 
                 SoundPlayer.getInstance().playClickSound();
                 return;
@@ -199,8 +197,8 @@ public final class DialogClickHandler implements View.OnClickListener {
                         } else {
                             billingManager.setLoading(true);
 
-                            r_2 paramsBuilder = new r_2(26, false);
-                            paramsBuilder.g = productDetails;
+                            ProductParams.Builder paramsBuilder = new ProductParams.Builder();
+                            paramsBuilder.productDetails = productDetails;
 
                             // The offer token is copied only when the product has an offer with a
                             // token.
@@ -209,15 +207,15 @@ public final class DialogClickHandler implements View.OnClickListener {
                                 String s = productDetails.getOffer().offerToken;
 
                                 if (s != null) {
-                                    paramsBuilder.h = s;
+                                    paramsBuilder.offerToken = s;
                                 }
                             }
 
-                            zzbe.zzc((ProductDetailsHolder) paramsBuilder.g, "ProductDetails is required for constructing ProductDetailsParams.");
+                            Objects.requireNonNull(paramsBuilder.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
 
                             // Subscription products must carry an offer token.
-                            if (((ProductDetailsHolder) paramsBuilder.g).subscriptionOffers != null) {
-                                zzbe.zzc((String) paramsBuilder.h, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
+                            if (paramsBuilder.productDetails.subscriptionOffers != null) {
+                                Objects.requireNonNull(paramsBuilder.offerToken, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
                             }
 
                             ProductParams productDetailsParams = new ProductParams(paramsBuilder);
@@ -267,7 +265,7 @@ public final class DialogClickHandler implements View.OnClickListener {
 
                             billingFlowParams.skuDetailsList = new ArrayList<>();
                             billingFlowParams.offerPersonalized = false;
-                            billingFlowParams.productParamsList = zzco.zzk(productDetailsParamsList);
+                            billingFlowParams.productParamsList = Lists.copyOf(productDetailsParamsList);
 
                             ((PurchaseClient) billingManager.billingClient).launchBillingFlow(fragmentActive, billingFlowParams);
                         }

@@ -23,23 +23,21 @@ import app.ads.StringIds;
 import app.ads.StyleIds;
 import app.ads.ViewIds;
 
-import bindings.ViewUtils;
+import util.ViewUtils;
 
 import databinding.MenuDialogViews;
 
-import design.DesignAttrs;
-import design.DesignStyles;
+import com.google.android.material.R;
 
 import dialogs.NameDialogBinding;
 
-import nav.RouteController;
+import androidx.navigation.NavController;
 
 import net.ixrovio.loto.App;
 import net.ixrovio.loto.MainActivity;
 import net.ixrovio.loto.menu.MenuFragment;
 
-import sheets.SheetCallback;
-import sheets.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One listener for all menu buttons. action 0, 13–16 and the default set the room stake; 7, 8 and
@@ -72,7 +70,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         .putBoolean("sound", soundEnabled)
                         .apply();
 
-                fragment.binding.btnSound.setImageResource(soundEnabled ? DrawableIds.ic_sound_off : DrawableIds.ic_sound_on);
+                fragment.binding.soundButton.setImageResource(soundEnabled ? DrawableIds.ic_sound_off : DrawableIds.ic_sound_on);
 
                 if (soundEnabled)
                     SoundPlayer.getInstance().playClickSound();
@@ -148,28 +146,19 @@ public final class MenuClickListener implements View.OnClickListener {
                         // Without an explicit style, use the theme's bottom sheet dialog style
                         if (themeResId == 0) {
                             TypedValue value = new TypedValue();
-                            if (dialogActivity.getTheme().resolveAttribute(DesignAttrs.bottomSheetDialogTheme, value, true)) {
+                            if (dialogActivity.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, value, true)) {
                                 themeResId = value.resourceId;
                             } else {
-                                themeResId = DesignStyles.Theme_Design_Light_BottomSheetDialog;
+                                themeResId = R.style.Theme_Design_Light_BottomSheetDialog;
                             }
                         }
 
-                        SheetDialog bottomSheetDialog = new SheetDialog(dialogActivity, themeResId);
-                        bottomSheetDialog.cancelable = true;
-                        bottomSheetDialog.canceledOnTouchOutside = true;
+                        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(dialogActivity, themeResId);
 
-                        bottomSheetDialog.sheetCallback = new SheetCallback(bottomSheetDialog);
                         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before
                         // setContentView.
                         bottomSheetDialog.getDelegate().requestWindowFeature(1);
 
-                        // Read from the dialog's own themed context, defaulting to false when the
-                        // attribute is absent.
-                        boolean enableEdgeToEdge = bottomSheetDialog.getContext().getTheme()
-                                .obtainStyledAttributes(new int[]{DesignAttrs.enableEdgeToEdge}).getBoolean(0, false);
-
-                        bottomSheetDialog.edgeToEdgeEnabled = enableEdgeToEdge;
                         bottomSheetDialog.setContentView(dialogInstance);
 
                         // The field is prefilled only when a name has been saved.
@@ -224,8 +213,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 int gameAction = ViewIds.action_global_game;
 
                 // Navigates only once the navigation host and its controller exist
-                if (mainActivity.navHost != null) {
-                    RouteController navController = mainActivity.navController;
+                if (mainActivity.binding != null) {
+                    NavController navController = mainActivity.navController;
 
                     if (navController != null) {
                         // Pops the current destination before navigating to the game.

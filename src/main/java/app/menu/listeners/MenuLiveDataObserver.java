@@ -39,9 +39,9 @@ public final class MenuLiveDataObserver implements Observer {
                 // The promo button is shown only when the data carries a link, and
                 // DialogClickHandler relies on that link being non-null.
                 if (fragment.binding != null && data.link != null) {
-                    fragment.binding.btnPromo.setVisibility(View.VISIBLE);
+                    fragment.binding.momoButton.setVisibility(View.VISIBLE);
 
-                    fragment.binding.btnPromo.setOnClickListener(new DialogClickHandler(fragment, data, 1));
+                    fragment.binding.momoButton.setOnClickListener(new DialogClickHandler(fragment, data, 1));
                 }
                 return;
             case 2:
@@ -55,7 +55,7 @@ public final class MenuLiveDataObserver implements Observer {
                 }
 
                 if (fragment.binding != null) {
-                    fragment.binding.tvName.setText(name);
+                    fragment.binding.nameText.setText(name);
                 }
                 return;
             default:
@@ -67,9 +67,9 @@ public final class MenuLiveDataObserver implements Observer {
                     fragment.shakeRequested = canShake;
 
                     if (canShake != null && canShake) {
-                        fragment.binding.btnAd.setVisibility(View.VISIBLE);
+                        fragment.binding.giftButton.setVisibility(View.VISIBLE);
 
-                        fragment.binding.btnAd.setOnClickListener(new MenuClickListener(fragment, 9));
+                        fragment.binding.giftButton.setOnClickListener(new MenuClickListener(fragment, 9));
 
                         fragment.playShakeAnimation();
                     } else {
@@ -77,8 +77,8 @@ public final class MenuLiveDataObserver implements Observer {
                         // not only the shake.
                         fragment.handler.removeCallbacksAndMessages(null);
 
-                        fragment.binding.btnAd.clearAnimation();
-                        fragment.binding.btnAd.setVisibility(View.GONE);
+                        fragment.binding.giftButton.clearAnimation();
+                        fragment.binding.giftButton.setVisibility(View.GONE);
                     }
                 }
         }

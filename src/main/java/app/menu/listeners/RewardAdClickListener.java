@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
 
 import app.ads.AdManager;
+import app.ads.RewardedFullScreenCallback;
 import app.ads.SoundPlayer;
 
 import callbacks.RewardCallback;
@@ -56,8 +57,8 @@ public final class RewardAdClickListener implements View.OnClickListener {
                 // attempt, whatever the outcome.
                 fragment.handler.removeCallbacksAndMessages(null);
 
-                fragment.binding.btnAd.clearAnimation();
-                fragment.binding.btnAd.setVisibility(View.GONE);
+                fragment.binding.giftButton.clearAnimation();
+                fragment.binding.giftButton.setVisibility(View.GONE);
 
                 ConstraintLayout cl2 = holder.root;
 
@@ -73,13 +74,13 @@ public final class RewardAdClickListener implements View.OnClickListener {
                     instance.rewardLoading = false;
 
                     Log.d("TAG", "Activity not active");
-                    instance.rewardedLiveData.g(false);
+                    instance.rewardedLiveData.setValue(false);
                 } else if (instance.rewardedAd == null) {
                     Log.d("TAG", "The rewarded ad wasn't ready yet.");
 
                     instance.rewardLoading = false;
 
-                    instance.rewardedLiveData.g(false);
+                    instance.rewardedLiveData.setValue(false);
                 } else if (!instance.rewardLoading) {
                     instance.rewardLoading = true;
 
@@ -105,7 +106,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                             .build();
 
                     instance.rewardedAd.setServerSideVerificationOptions(ssvOptions);
-                    instance.rewardedAd.setFullScreenContentCallback(new com.google.ads.mediation.d_2(instance, activity));
+                    instance.rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(instance, activity));
                     instance.rewardedAd.show(activity, new RewardCallback(7));
                 }
         }

@@ -11,14 +11,14 @@ import dialogs.NameDialogBinding;
 
 import net.ixrovio.loto.App;
 
-import sheets.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
     public final NameDialogBinding binding;
-    public final SheetDialog dialog;
+    public final BottomSheetDialog dialog;
 
-    public SearchEditorActionListener(NameDialogBinding binding, SheetDialog dialog) {
+    public SearchEditorActionListener(NameDialogBinding binding, BottomSheetDialog dialog) {
         this.binding = binding;
 
         this.dialog = dialog;

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.d_2;
+import tasks.ToggleRunnable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -137,9 +137,9 @@ public class MenuFragment extends Fragment {
                                                                                                         // These registrations use the view's lifecycle
                                                                                                         // owner, which only exists between onCreateView and
                                                                                                         // onDestroyView.
-                                                                                                        App.coinLive.d(getViewLifecycleOwner(), new MenuLiveDataObserver(this, 0));
-                                                                                                        App.dataLive.d(getViewLifecycleOwner(), new MenuLiveDataObserver(this, 1));
-                                                                                                        App.nameLive.d(getViewLifecycleOwner(), new MenuLiveDataObserver(this, 2));
+                                                                                                        App.coinLive.observe(getViewLifecycleOwner(), new MenuLiveDataObserver(this, 0));
+                                                                                                        App.dataLive.observe(getViewLifecycleOwner(), new MenuLiveDataObserver(this, 1));
+                                                                                                        App.nameLive.observe(getViewLifecycleOwner(), new MenuLiveDataObserver(this, 2));
                                                                                                         // The integer selects the action inside
                                                                                                         // MenuClickListener and does not follow view order.
                                                                                                         // For example, coin100kText uses 0, soundButton uses
@@ -213,9 +213,9 @@ public class MenuFragment extends Fragment {
         this.isTransitioning = false;
         this.isAnimating = false;
         // Registers another coin observer on each resume, on top of the one added in onCreateView.
-        App.coinLive.d(getViewLifecycleOwner(), new MenuLiveDataObserver(this, 0));
+        App.coinLive.observe(getViewLifecycleOwner(), new MenuLiveDataObserver(this, 0));
         // This one passes the fragment itself as the lifecycle owner, not its view.
-        AdManager.getInstance().rewardedLiveData.d(this, new MenuLiveDataObserver(this, 3));
+        AdManager.getInstance().rewardedLiveData.observe(this, new MenuLiveDataObserver(this, 3));
         // Each field is assigned and then passed to its setter, which assigns it again and writes
         // it back to prefs. click=false keeps restore silent. Stored values are not checked, so an
         // unknown value leaves every option in its group unselected.
@@ -233,7 +233,7 @@ public class MenuFragment extends Fragment {
         // Runs only when a shake was explicitly requested; null counts as not requested.
         if (this.shakeRequested == null || !this.shakeRequested) return;
         this.binding.giftButton.startAnimation(AnimationUtils.loadAnimation(getActivity(), AnimRes.ani_shake));
-        d_2 delayedTask = new d_2(this, 13);
+        ToggleRunnable delayedTask = new ToggleRunnable(this, null, 13);
         // The follow-up task runs 2000 ms later on the main thread.
         handler.postDelayed(delayedTask, 2000L);
     }
