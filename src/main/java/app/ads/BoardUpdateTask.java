@@ -56,12 +56,12 @@ public final class BoardUpdateTask implements Runnable {
             }
             int count = ((Player)((GameFragment)this.target).players.get(player)).getCount();
             if (((GameFragment)this.target).binding != null) {
-                ((AppCompatTextView)((GameFragment)this.target).playerLabels.get(player)).setText(String.valueOf(count));
+                ((AppCompatTextView)((GameFragment)this.target).textViews.get(player)).setText(String.valueOf(count));
                         // The boards are redrawn only for the selected player; the count label is
                         // updated for every player.
                         if (((GameFragment)this.target).binding != null && (((GameFragment)this.target).selectedPlayer == player)) {
-                    ((GameFragment)this.target).binding.firstBoard.invalidate();
-                    ((GameFragment)this.target).binding.secondBoard.invalidate();
+                    ((GameFragment)this.target).binding.gameView1.invalidate();
+                    ((GameFragment)this.target).binding.gameView2.invalidate();
                     return;
                 }
             }

@@ -8,14 +8,14 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import content.ContextHelper;
-import res.FontHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class NumberTile {
-    public final Drawable checkedDrawable;
+    public final Drawable markedDrawable;
     public final RippleDrawable checkedRipple;
-    public final RippleDrawable botRipple;
-    public int value;
+    public final RippleDrawable disabledDrawable;
+    public int size;
     public float offsetX = 0f;
     public float offsetY = 0f;
     public Integer cachedNumber;
@@ -24,18 +24,17 @@ public final class NumberTile {
     public NumberTile(Context context, int checkedResId) {
         // The checked resource and back_number_bot must both be RippleDrawables, or the casts
         // throw ClassCastException.
-        checkedRipple = (RippleDrawable) ContextHelper.getDrawable(context, checkedResId);
-        checkedDrawable = ContextHelper.getDrawable(context, DrawableIds.back_number_checked_b);
-        botRipple = (RippleDrawable) ContextHelper.getDrawable(context, DrawableIds.back_number_bot);
+        checkedRipple = (RippleDrawable) ContextCompat.getDrawable(context, checkedResId);
+        markedDrawable = ContextCompat.getDrawable(context, DrawableIds.back_number_checked_b);
+        disabledDrawable = (RippleDrawable) ContextCompat.getDrawable(context, DrawableIds.back_number_bot);
 
         int numberResId;
         // The typeface below is loaded from this resource id.
         numberResId = LucasImageIds.bm_lucas_normal;
 
-        ThreadLocal cache = FontHelper.threadCache;
         // Restricted contexts cannot load fonts, so the default typeface is used.
         Typeface tf = context.isRestricted() ? null
-                : FontHelper.loadFont(context, numberResId, new TypedValue(), 0, null, false, false);
+                : ResourcesCompat.getFont(context, numberResId);
 
         textPaint.setTypeface(tf);
         textPaint.setColor(Color.DKGRAY);

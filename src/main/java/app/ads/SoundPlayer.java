@@ -6,12 +6,12 @@ import net.ixrovio.loto.App;
 
 public final class SoundPlayer {
     public static SoundPlayer instance = null;
-    public int buttonSoundId;
-    public int clickSoundId;
+    public int loseSound;
+    public int clickSound;
     public boolean enabled;
     public SoundPool soundPool;
-    public int tickSoundId;
-    public int winSoundId;
+    public int callSound;
+    public int winSound;
 
     public SoundPlayer() {
     }
@@ -28,14 +28,21 @@ public final class SoundPlayer {
         // Plays only if enabled, the app sound setting is on and a pool exists.
         if (this.enabled && App.getSound() && (soundPool = this.soundPool) != null) {
             // Full volume on both channels, priority 1, no loop, normal rate.
-            soundPool.play(this.winSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+            soundPool.play(this.winSound, 1.0f, 1.0f, 1, 0, 1.0f);
         }
     }
 
     public void playClickSound() {
         SoundPool soundPool;
         if (this.enabled && App.getSound() && (soundPool = this.soundPool) != null) {
-            soundPool.play(this.clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
+            soundPool.play(this.clickSound, 1.0f, 1.0f, 1, 0, 1.0f);
+        }
+    }
+
+    public void playCallSound() {
+        SoundPool soundPool;
+        if (this.enabled && App.getSound() && (soundPool = this.soundPool) != null) {
+            soundPool.play(this.callSound, 1.0f, 1.0f, 1, 0, 1.0f);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import board.BoardClickListener;
+import listeners.BoardItemClickListener;
 
 import app.ads.BoardUpdateTask;
 import app.ads.DrawableIds;
@@ -166,9 +166,9 @@ public class LotoView extends View {
                     }
 
                     if (itemClickListener != null) {
-                        // The listener must be a BoardClickListener, or this cast throws
+                        // The listener must be a BoardItemClickListener, or this cast throws
                         // ClassCastException.
-                        BoardClickListener listener = (BoardClickListener) itemClickListener;
+                        BoardItemClickListener listener = (BoardItemClickListener) itemClickListener;
                         GameFragment fragment = listener.fragment;
 
                         boolean paused = fragment.isPaused;
@@ -177,7 +177,7 @@ public class LotoView extends View {
                         // Only player 0's board reacts, only while not paused, and only for a
                         // number in recentNumbers.
                         if (!paused && listener.playerIndex == 0) {
-                            if (fragment.recentNumbers.contains(numbers[y0][x0])) {
+                            if (fragment.numList.contains(numbers[y0][x0])) {
                                 players.get(0).checkNumber(listener.card, number);
                                 if (fragment.binding != null) {
                                     LotoView lotoView = listener.lotoView;
@@ -207,7 +207,7 @@ public class LotoView extends View {
                         int count = players.get(0).getCount();
 
                         if (fragment.binding != null) {
-                            ((AppCompatTextView) fragment.playerLabels.get(0)).setText(String.valueOf(count));
+                            ((AppCompatTextView) fragment.textViews.get(0)).setText(String.valueOf(count));
                         }
                     }
 

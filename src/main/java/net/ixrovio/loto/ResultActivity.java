@@ -10,30 +10,27 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.datepicker.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.LayoutIds;
 import app.ads.SoundPlayer;
 import app.ads.StringIds;
 import app.ads.ViewIds;
 
-import compat.ViewState;
-import compat.ViewSupport;
+import androidx.core.view.ViewCompat;
 
-import e.j_2;
+import action.Command;
 
 import holder.ResultBinding;
 
-import metadata.MetadataBuilder;
+import listeners.ControlClickListener;
 
-import views.ViewUtils;
-
-import java.util.WeakHashMap;
+import util.ViewUtils;
 
 /**
  * Shows the win or lose screen from the "isWin" and "coin" intent extras.
  */
-public class ResultActivity extends j_2 {
+public class ResultActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public ResultBinding binding;
@@ -168,7 +165,7 @@ public class ResultActivity extends j_2 {
 
             }
 
-            ((CustomTextView) binding.btnContinue).setOnClickListener(new n(this, 1));
+            ((CustomTextView) binding.btnContinue).setOnClickListener(new ControlClickListener(this, 1));
 
             return;
 
@@ -207,10 +204,8 @@ public class ResultActivity extends j_2 {
         }
 
         ConstraintLayout content = (ConstraintLayout) binding.content;
-        MetadataBuilder insetsListener = new MetadataBuilder(11);
-        // Reading the map makes sure ViewState is initialised first.
-        WeakHashMap viewMap = ViewState.viewMap;
-        ViewSupport.setInsetsListener(content, insetsListener);
+        Command insetsListener = new Command(11);
+        ViewCompat.setOnApplyWindowInsetsListener(content, insetsListener);
 
     }
 

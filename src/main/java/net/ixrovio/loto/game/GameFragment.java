@@ -14,12 +14,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.d_2;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.r_2;
 import androidx.fragment.app.Fragment;
 
 import app.ads.AnimRes;
@@ -37,7 +35,7 @@ import listeners.PlayerClickListener;
 
 import tasks.ToggleRunnable;
 
-import views.ViewUtils;
+import util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +91,7 @@ public class GameFragment extends Fragment {
     public boolean isFinished;
 
     public boolean isSoundEnabled;
-    public r_2 overlay;
+    public ConstraintLayout overlay;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -382,7 +380,7 @@ public class GameFragment extends Fragment {
 
         }
 
-        handler.postDelayed(new d_2(this, 12), interval);
+        handler.postDelayed(new ToggleRunnable(this, null, 12), interval);
 
         // The first invocation only schedules the next call and announces nothing.
         if(currentCall > 0) {
@@ -497,7 +495,7 @@ public class GameFragment extends Fragment {
             if(gameView != null) {
 
                 Integer[][] numbers = players.get(playerNo).getNumList().get(i);
-                gameView.isPlayer = playerNo == 0;
+                gameView.enabled = playerNo == 0;
                 gameView.numbers = numbers;
                 gameView.invalidate();
 
@@ -528,7 +526,7 @@ public class GameFragment extends Fragment {
 
         if(overlay != null) {
 
-            binding.root.removeView((ConstraintLayout) overlay.g);
+            binding.root.removeView(overlay);
             overlay = null;
 
         }

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The listener type that Player.setResultListener accepts.
+ */
+public interface ResultListener {
+}
