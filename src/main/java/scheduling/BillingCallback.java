@@ -1,28 +1,23 @@
 package scheduling;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.emoji2.text.r_2;
-import androidx.emoji2.text.v_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.play_billing.zzco;
-import com.google.android.gms.internal.play_billing.zze;
+import lists.Lists;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 import app.ads.BillingManager;
+import app.ads.BillingSetupCallback;
 import app.ads.PurchaseListener;
 import app.ads.StringIds;
 
@@ -33,7 +28,8 @@ import persistence.EventMetadata;
 import persistence.StoredEvent;
 import synchronization.DatabaseJob;
 import billing.BillingConnection;
-import billing.ConsumeResult;
+import billing.ConsumeResponseListener;
+import billing.PurchaseResult;
 import billing.PriceInfo;
 import billing.ProductDetailsHolder;
 import billing.QueryTask;
@@ -42,9 +38,6 @@ import transport.Priority;
 import events.EventQuery;
 import events.EventSnapshot;
 import concurrent.TimeoutCallback;
-import review.ReviewRequest;
-import review.ReviewRequestData;
-import review.ReviewResultReceiver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +57,7 @@ import net.ixrovio.loto.MainActivity;
  * Shared callback: kind selects which body of runBatch runs; the other methods
  * serve the event store, the billing responses and the review flow.
  */
-public final class BillingCallback implements DatabaseJob, DatabaseOperation, OnCompleteListener {
+public final class BillingCallback implements DatabaseJob, DatabaseOperation, OnCompleteListener, ConsumeResponseListener {
     public final int kind;
     public final Object owner, payload;
 
@@ -111,12 +104,12 @@ public final class BillingCallback implements DatabaseJob, DatabaseOperation, On
             int size = events.size();
             int remaining = eventDatabase.config.loadBatchSize - size;
             if (remaining > 0) {
-                v_2 builder = EventQuery.builder();
-                builder.H(eventQuery.backendName);
+                EventQuery.Builder builder = EventQuery.builder();
+                builder.setBackendName(eventQuery.backendName);
                 if (priority != null) {
-                    builder.d = priority;
-                    builder.c = eventQuery.extras;
-                    events.addAll(eventDatabase.loadEvents(database, builder.h(), remaining));
+                    builder.priority = priority;
+                    builder.extras = eventQuery.extras;
+                    events.addAll(eventDatabase.loadEvents(database, builder.build(), remaining));
                 } else {
                     throw new NullPointerException("Null priority");
                 }
@@ -166,31 +159,32 @@ public final class BillingCallback implements DatabaseJob, DatabaseOperation, On
     }
 
 
-    public void onConsumeResponse(ConsumeResult billingResult) {
+    @Override
+    public void onConsumeResponse(PurchaseResult billingResult) {
         BillingManager billingManager = (BillingManager) owner;
         billingManager.setLoading(false);
-        Log.v("onConsumeResponse", "A: " + billingResult.responseCode + " " + billingResult.debugMessage);
-        switch (billingResult.responseCode) {
+        Log.v("onConsumeResponse", "A: " + billingResult.code + " " + billingResult.message);
+        switch (billingResult.code) {
             case 0: {
                 IAP iap = (IAP) payload;
-                App.setCoins(App.getCoins() + iap.coin);
+                App.setCoin(App.getCoin() + iap.coin);
                 App.prefs.edit().putBoolean("vip", true).apply();
-                App.showMessage(StringIds.payment_successful);
+                App.postResourceMessage(StringIds.payment_successful);
                 break;
             }
             case 8:
                 break;
             case 5:
-                App.showMessage(StringIds.payment_pending);
+                App.postResourceMessage(StringIds.payment_pending);
                 break;
             default:
-                App.showMessage(StringIds.payment_failed);
+                App.postResourceMessage(StringIds.payment_failed);
                 break;
         }
     }
 
     public void onProductDetailsReceived(final ArrayList productDetailsHolderList) {
-        r_2 billingSetupCallback = (r_2) owner;
+        BillingSetupCallback billingSetupCallback = (BillingSetupCallback) owner;
         if (!productDetailsHolderList.isEmpty()) {
             ArrayList<IAP> inAppProducts = new ArrayList();
             for (int order = 0; order < productDetailsHolderList.size(); order++) {
@@ -218,8 +212,8 @@ public final class BillingCallback implements DatabaseJob, DatabaseOperation, On
                 }
             }
 
-            BillingManager billingManager = (BillingManager) billingSetupCallback.h;
-            ((b0_2) billingManager.lastValues).g(inAppProducts);
+            BillingManager billingManager = (BillingManager) billingSetupCallback.manager;
+            ((MutableLiveData) billingManager.lastValues).setValue(inAppProducts);
             billingManager.setLoading(false);
             BillingConnection billingClient = (BillingConnection) billingManager.billingClient;
             if (billingClient == null) {
@@ -228,15 +222,15 @@ public final class BillingCallback implements DatabaseJob, DatabaseOperation, On
             PurchaseListener purchaseResponseListener = new PurchaseListener(billingManager);
             if (!billingClient.isReady()) {
                 billingClient.logResult(2, 9, StandardResults.CLIENT_NOT_READY);
-                purchaseResponseListener.restorePurchases(zzco.zzl());
+                purchaseResponseListener.restorePurchases(Lists.of());
             } else if (TextUtils.isEmpty("inapp")) {
-                zze.zzl("BillingClient", "Please provide a valid product type.");
+                Log.w("BillingClient", "Please provide a valid product type.");
                 billingClient.logResult(50, 9, StandardResults.INVALID_PRODUCT_TYPE);
-                purchaseResponseListener.restorePurchases(zzco.zzl());
+                purchaseResponseListener.restorePurchases(Lists.of());
             } else {
                 if (BillingConnection.executeAsync(new QueryTask(billingClient, purchaseResponseListener), 30000L, new TimeoutCallback(billingClient, purchaseResponseListener, 10), billingClient.getHandler(), billingClient.getExecutor()) == null) {
                     billingClient.logResult(25, 9, billingClient.currentResult());
-                    purchaseResponseListener.restorePurchases(zzco.zzl());
+                    purchaseResponseListener.restorePurchases(Lists.of());
                 }
             }
         }
@@ -246,19 +240,9 @@ public final class BillingCallback implements DatabaseJob, DatabaseOperation, On
     public void onComplete(Task task) {
         Activity mainActivity = (MainActivity) owner;
         if (!task.isSuccessful()) return;
-        ReviewRequestData reviewInfoImpl = (ReviewRequestData) ((ReviewRequest) task.getResult());
-        r_2 billingSetupCallback = (r_2) payload;
-        if (reviewInfoImpl.isNoOp) {
-            Tasks.forResult(null);
-        } else {
-            Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", reviewInfoImpl.confirmationIntent);
-            intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-            TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-            intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) billingSetupCallback.h, taskCompletionSource));
-            mainActivity.startActivity(intent);
-            taskCompletionSource.getTask();
-        }
+        ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+        ReviewManager reviewManager = (ReviewManager) payload;
+        reviewManager.launchReviewFlow(mainActivity, reviewInfo);
     }
 
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
+import androidx.lifecycle.MutableLiveData;
+
+import billing.AcknowledgeParams;
 import billing.ExtendedStoreClient;
 import billing.StoreClient;
 import scheduling.BillingCallback;
@@ -40,32 +43,32 @@ public final class BillingManager {
      * Builds the store client on App.instance and throws IllegalArgumentException if that is null.
      */
     public BillingManager() {
-        this.loadingState = new androidx.lifecycle.b0_2();
-        this.lastValues = new androidx.lifecycle.b0_2();
+        this.loadingState = new MutableLiveData();
+        this.lastValues = new MutableLiveData();
         App app = App.instance;
         Context context = app;
         PurchaseListener purchaseListener = new PurchaseListener(this);
-        androidx.emoji2.text.f builder = new androidx.emoji2.text.f(app);
-        builder.c = purchaseListener;
-        builder.a = new PendingPurchaseOptions(10);
+        StoreClient.Builder builder = new StoreClient.Builder(app);
+        builder.listener = purchaseListener;
+        builder.pendingOptions = new PendingPurchaseOptions(10);
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        if ((PurchaseListener) builder.c == null) {
+        if ((PurchaseListener) builder.listener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        if ((PendingPurchaseOptions) builder.a == null) {
+        if ((PendingPurchaseOptions) builder.pendingOptions == null) {
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         }
-        ((PendingPurchaseOptions) builder.a).getClass();
+        ((PendingPurchaseOptions) builder.pendingOptions).getClass();
         StoreClient client;
-        if ((PurchaseListener) builder.c != null) {
-            PendingPurchaseOptions options = (PendingPurchaseOptions) builder.a;
-            PurchaseListener purchasesUpdatedListener = (PurchaseListener) builder.c;
-            client = builder.a() ? new ExtendedStoreClient(options, app, purchasesUpdatedListener) : new StoreClient(options, app, purchasesUpdatedListener);
+        if ((PurchaseListener) builder.listener != null) {
+            PendingPurchaseOptions options = (PendingPurchaseOptions) builder.pendingOptions;
+            PurchaseListener purchasesUpdatedListener = (PurchaseListener) builder.listener;
+            client = builder.extended() ? new ExtendedStoreClient(options, app, purchasesUpdatedListener) : new StoreClient(options, app, purchasesUpdatedListener);
         } else {
-            PendingPurchaseOptions options2 = (PendingPurchaseOptions) builder.a;
-            client = builder.a() ? new ExtendedStoreClient(options2, app) : new StoreClient(options2, app);
+            PendingPurchaseOptions options2 = (PendingPurchaseOptions) builder.pendingOptions;
+            client = builder.extended() ? new ExtendedStoreClient(options2, app) : new StoreClient(options2, app);
         }
         this.billingClient = client;
     }
@@ -112,7 +115,7 @@ public final class BillingManager {
      */
     public void setLoading(boolean z) {
         this.purchasing = z;
-        ((androidx.lifecycle.b0_2) this.loadingState).g(z);
+        ((MutableLiveData) this.loadingState).setValue(z);
     }
 
     /**
@@ -133,8 +136,8 @@ public final class BillingManager {
         if (purchaseToken == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        androidx.emoji2.text.t_2 params = new androidx.emoji2.text.t_2();
-        params.g = purchaseToken;
+        AcknowledgeParams params = new AcknowledgeParams();
+        params.purchaseToken = purchaseToken;
         BillingCallback acknowledgePurchaseResponseListener = new BillingCallback(this, product, 3);
         ((StoreClient) billingClient).acknowledgePurchase(params, acknowledgePurchaseResponseListener);
     }

@@ -7,9 +7,10 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 
 import billing.PurchaseResult;
+import billing.PurchasesUpdatedListener;
 import net.ixrovio.loto.App;
 
-public final class PurchaseListener {
+public final class PurchaseListener implements PurchasesUpdatedListener {
     public final BillingManager manager;
 
     public PurchaseListener(BillingManager billingManager) {
@@ -44,13 +45,13 @@ public final class PurchaseListener {
                 for (Purchase purchase : list) {
                     if (purchase != null) {
                         // Purchase state 4 is reported as pending.
-                        if (purchase.c.optInt("purchaseState", 1) == 4) {
+                        if (purchase.json.optInt("purchaseState", 1) == 4) {
                             App.postResourceMessage(StringIds.payment_pending);
                         }
-                        // Every other state is acknowledged, with the first entry of a() as the
-                        // product id and b() as the token.
-                        if (purchase.c.optInt("purchaseState", 1) != 4) {
-                            this.manager.acknowledgePurchase((String) purchase.a().get(0), purchase.b());
+                        // Every other state is acknowledged, with the first entry of getProducts()
+                        // as the product id and getPurchaseToken() as the token.
+                        if (purchase.json.optInt("purchaseState", 1) != 4) {
+                            this.manager.acknowledgePurchase((String) purchase.getProducts().get(0), purchase.getPurchaseToken());
                         }
                     }
                 }
@@ -71,9 +72,9 @@ public final class PurchaseListener {
             return;
         }
         for (Purchase purchase : list) {
-            if (purchase != null && purchase.c.optInt("purchaseState", 1) != 4) {
-                Log.v("checkLastPurchase", ((String) purchase.a().get(0)) + " " + purchase.b());
-                this.manager.acknowledgePurchase((String) purchase.a().get(0), purchase.b());
+            if (purchase != null && purchase.json.optInt("purchaseState", 1) != 4) {
+                Log.v("checkLastPurchase", ((String) purchase.getProducts().get(0)) + " " + purchase.getPurchaseToken());
+                this.manager.acknowledgePurchase((String) purchase.getProducts().get(0), purchase.getPurchaseToken());
             }
         }
     }
