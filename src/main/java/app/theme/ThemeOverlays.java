@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import design.DesignAttrs;
-import theming.ThemeOverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.google.android.material.R;
 
 /**
  * Static helpers that apply a material theme overlay read from a view's attributes.
@@ -18,10 +19,10 @@ public abstract class ThemeOverlays {
      */
     public static final int[] themeAttrs = new int[]{
             android.R.attr.theme,
-            DesignAttrs.theme
+            R.attr.theme
     };
     public static final int[] overlayAttrs = new int[]{
-            DesignAttrs.materialThemeOverlay
+            R.attr.materialThemeOverlay
     };
 
     // Wraps the context in the overlay theme unless it already carries that overlay
@@ -32,11 +33,11 @@ public abstract class ThemeOverlays {
 
         // Skipping a context that already carries the same overlay keeps nested views from
         // stacking it again.
-        boolean isAlreadyWrapped = context instanceof ThemeOverlayContext
-                && ((ThemeOverlayContext) context).themeResource == overlayThemeResourceId;
+        boolean isAlreadyWrapped = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == overlayThemeResourceId;
 
         if (overlayThemeResourceId != 0 && !isAlreadyWrapped) {
-            ThemeOverlayContext contextThemeWrapper = new ThemeOverlayContext(context, overlayThemeResourceId);
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, overlayThemeResourceId);
 
             typedArray = context.obtainStyledAttributes(attributeSet, themeAttrs);
             int androidThemeResourceId = typedArray.getResourceId(0, 0);
