@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import net.ixrovio.loto.game.GameFragment;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -39,9 +41,15 @@ public class GameTest {
         App.prefs.edit().clear().putBoolean("new", false).putLong("coin", 1000L).commit();
     }
 
+    /** App's live data is static: an activity left alive would take the next test's messages. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
     private GameFragment play(int players, int boards, int stake) {
         App.prefs.edit().putInt("players", players).putInt("boards", boards).putInt("room", stake).commit();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle(0);
         activity.findViewById(ViewIds.btn_play).performClick();

@@ -39,12 +39,6 @@ public class ShopTest {
     @Before
     public void setUp() {
         BillingManager.instance = null;
-        // Activities that earlier tests left resumed still observe App's static messageLive, and
-        // one that shows a message takes it; each shows one and ignores the rest while it is up.
-        do {
-            App.messageLive.setValue("");
-        } while (App.messageLive.getValue() == null);
-        App.messageLive.setValue(null);
         App.prefs.edit().putBoolean("new", false).apply();
         Data data = new Data();
         data.iap = new LinkedHashMap<>();
