@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import app.ads.SoundIds;
+import app.ads.SoundPlayer;
 import app.ads.ViewIds;
 import net.ixrovio.loto.game.GameFragment;
 
@@ -35,6 +38,7 @@ public class GameTest {
 
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private boolean speechReady;
 
     @Before
     public void setUp() {
@@ -52,6 +56,9 @@ public class GameTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idle(0);
+        if (speechReady) {
+            shadowOf(activity.speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        }
         activity.findViewById(ViewIds.btn_play).performClick();
         idle(0);
         Fragment host = activity.getSupportFragmentManager().findFragmentById(ViewIds.nav_host_fragment_activity_main);
@@ -106,6 +113,8 @@ public class GameTest {
 
         idle(4000);
         assertEquals(Arrays.asList(a), game.numList);
+        // Speech never came up: the call sound plays.
+        assertTrue(shadowOf(SoundPlayer.getInstance().soundPool).wasResourcePlayed(SoundIds.call));
         assertEquals(String.valueOf(a), text(ViewIds.tv_num_1));
         idle(16000);
         assertEquals(Arrays.asList(e, d, c, b), game.numList);
@@ -167,6 +176,7 @@ public class GameTest {
 
     @Test
     public void botWinPaysNothingAndShowsLoss() {
+        speechReady = true;
         GameFragment game = play(2, 1, 10);
         Integer[] column = new Integer[5];
         for (int y = 0; y < 5; y++) {
@@ -175,6 +185,8 @@ public class GameTest {
         callFirst(game, column);
         idle(5 * 4000 + 3000);
         assertTrue(game.isPaused);
+        assertEquals(String.valueOf(column[4]), shadowOf(activity.speech).getLastSpokenText());
+        assertFalse(shadowOf(SoundPlayer.getInstance().soundPool).wasResourcePlayed(SoundIds.call));
         assertEquals(990, App.getCoin());
 
         idle(2000);

@@ -9,10 +9,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Insets;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowInsets;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
@@ -25,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.lambda.LambdaBase;
 import app.theme.ThemeOverlays;
+import compat.CompatHelper;
 import compat.PathSegment;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -160,5 +163,39 @@ public class LibraryTest {
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
         assertEquals(0xFF, Color.alpha(bitmap.getPixel(50, 30)));
         assertEquals(0xFF, Color.alpha(bitmap.getPixel(0, 30)));
+    }
+
+    @Test
+    public void lotoViewDrawsMarkedCellsRedWithoutNumberAndBotBoardsGrey() {
+        LotoView view = new LotoView(RuntimeEnvironment.getApplication(), null);
+        for (int i = 0; i < 25; i++) {
+            view.numbers[i / 5][i % 5] = 8;
+        }
+        view.numbers[0][0] = 108;
+        view.enabled = true;
+        Bitmap bitmap = draw(view, 250, 250);
+        assertEquals(0xFFE53935, bitmap.getPixel(3, 3));
+        assertEquals(0, count(Bitmap.createBitmap(bitmap, 0, 0, 50, 50), Color.DKGRAY));
+        assertEquals(Color.WHITE, bitmap.getPixel(53, 3));
+        assertTrue(count(Bitmap.createBitmap(bitmap, 50, 0, 50, 50), Color.DKGRAY) > 10);
+        view.enabled = false;
+        view.draw(new Canvas(bitmap));
+        assertEquals(0xFFE0E0E0, bitmap.getPixel(53, 3));
+    }
+
+    @Test
+    public void compatHelperSetsEachInsetsKindItNames() {
+        WindowInsets.Builder builder = CompatHelper.createBuilder();
+        CompatHelper.setSystemWindowInsets(builder, Insets.of(1, 0, 0, 0));
+        CompatHelper.setSystemGestureInsets(builder, Insets.of(2, 0, 0, 0));
+        CompatHelper.setMandatorySystemGestureInsets(builder, Insets.of(3, 0, 0, 0));
+        CompatHelper.setTappableElementInsets(builder, Insets.of(4, 0, 0, 0));
+        CompatHelper.setStableInsets(builder, Insets.of(5, 0, 0, 0));
+        WindowInsets insets = CompatHelper.createBuilderFrom(builder.build()).build();
+        assertEquals(1, insets.getSystemWindowInsetLeft());
+        assertEquals(2, insets.getSystemGestureInsets().left);
+        assertEquals(3, insets.getMandatorySystemGestureInsets().left);
+        assertEquals(4, insets.getTappableElementInsets().left);
+        assertEquals(5, insets.getStableInsetLeft());
     }
 }

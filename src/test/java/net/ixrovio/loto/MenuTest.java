@@ -243,11 +243,16 @@ public class MenuTest {
     }
 
     @Test
-    public void rewardedAdShowsTheGiftAndWatchingAddsTheReward() {
-        saveData("reward-unit", null, null);
+    public void consentStartsTheAdsWhoseRewardedAdShowsTheGiftAndWatchingAddsTheReward() throws Exception {
+        saveData("reward-unit", "inter-unit", null);
         launch();
-        AdManager.getInstance().loadReward(activity);
-        idle();
+        // The consent update starts the ads SDK on its own thread, which loads both ads on the UI thread.
+        AdManager ads = AdManager.getInstance();
+        for (int i = 0; i < 200 && ads.rewardedAd == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull(ads.interstitialAd);
         assertEquals(View.VISIBLE, view(ViewIds.btn_gift).getVisibility());
 
         long coins = App.getCoin();

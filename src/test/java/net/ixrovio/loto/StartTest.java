@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
 import com.google.gson.JsonSyntaxException;
@@ -159,12 +160,15 @@ public class StartTest {
     }
 
     @Test
-    public void aLaunchLinkWithANameSavesIt() {
+    public void aLaunchLinkWithANameSavesItAndTheBarsHide() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("loto://start?name=Ann"));
         MainActivity activity = start(intent);
         assertEquals("Ann", App.prefs.getString("name", null));
         assertEquals("Ann", App.nameLive.getValue());
         assertNull(activity.getIntent().getData());
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        assertFalse(insets.isVisible(WindowInsets.Type.statusBars()));
+        assertFalse(insets.isVisible(WindowInsets.Type.navigationBars()));
     }
 
     @Test
