@@ -10,9 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
@@ -27,7 +27,7 @@ public class RewardedAd {
     private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(new Load(adUnitId, loadCallback));
+        new Handler(Looper.getMainLooper()).post(new AdLoadCallback.Answer<>(adUnitId, loadCallback, new RewardedAd()));
     }
 
     public void setServerSideVerificationOptions(ServerSideVerificationOptions serverSideVerificationOptions) {
@@ -52,25 +52,6 @@ public class RewardedAd {
         rewardListener.onUserEarnedReward(new RewardItem(REWARD_TYPE, REWARD_AMOUNT));
         if (fullScreenContentCallback != null) {
             fullScreenContentCallback.onAdDismissedFullScreenContent();
-        }
-    }
-
-    private static final class Load implements Runnable {
-        private final String adUnitId;
-        private final RewardedAdLoadCallback loadCallback;
-
-        Load(String adUnitId, RewardedAdLoadCallback loadCallback) {
-            this.adUnitId = adUnitId;
-            this.loadCallback = loadCallback;
-        }
-
-        @Override
-        public void run() {
-            if (adUnitId == null || adUnitId.isEmpty()) {
-                loadCallback.onAdFailedToLoad(new LoadAdError("Invalid ad unit id."));
-            } else {
-                loadCallback.onAdLoaded(new RewardedAd());
-            }
         }
     }
 }

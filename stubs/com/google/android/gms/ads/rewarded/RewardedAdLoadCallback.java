@@ -3,13 +3,7 @@
 // RewardedAd.load.
 package com.google.android.gms.ads.rewarded;
 
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 
-public abstract class RewardedAdLoadCallback {
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
-    }
-
-    public void onAdLoaded(RewardedAd rewardedAd) {
-    }
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
 }
