@@ -27,8 +27,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // actionId 6 is EditorInfo.IME_ACTION_DONE. Either that action or the Enter key saves;
-        // anything else is left to the default handling.
-        if (actionId != 6 && keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+        // anything else, such as next or go with no key event, is left to the default handling.
+        if (actionId != 6 && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         String str;

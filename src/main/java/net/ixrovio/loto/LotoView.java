@@ -104,9 +104,9 @@ public class LotoView extends View {
 
         setMeasuredDimension(dimension, dimension);
 
-        // Tiles are sized only on the first measure. Later passes change cellSize but leave tile
-        // bounds and offsets as first set.
-        if (!sized) {
+        // Tiles are sized on the first measure and again whenever cellSize changes, so tile bounds
+        // and offsets follow the touch mapping.
+        if (!sized || cells[0][0].size != cellSize) {
             sized = true;
             initSize(cellSize);
         }
@@ -190,7 +190,6 @@ public class LotoView extends View {
                                         if (number2.cachedNumber != null && number2.cachedNumber < 100)
                                             number2.cachedNumber += 100;
 
-                                        SoundPlayer.getInstance().playClickSound();
                                         lotoView.invalidate();
                                     }
                                 }

@@ -150,6 +150,8 @@ public class MainActivity extends AppCompatActivity {
         AdManager.getInstance().interstitialFlag = false;
         SoundPlayer.getInstance().enabled = false;
         resumed = false;
+        // onResume observes the messages again, so one observer stays.
+        App.messageLive.removeObservers(this);
     }
 
     @Override

@@ -144,8 +144,8 @@ public class Player{
 
         }
 
-        // Recomputed on every hit from the hit cell's row and column plus both diagonals.
-        this.isWin = isFilledColumn || isFilledRow || isTopLeft2BottomRight || isBottomLeft2TopRight;
+        // Checked on every hit from the hit cell's row and column plus both diagonals; a win stays.
+        this.isWin = isWin || isFilledColumn || isFilledRow || isTopLeft2BottomRight || isBottomLeft2TopRight;
 
     }
 

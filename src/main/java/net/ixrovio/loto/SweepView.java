@@ -81,13 +81,11 @@ public class SweepView extends View {
         bounds.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
 
         boundsF.set(0.f, 0.f, getMeasuredWidth(), getMeasuredHeight());
+        path.reset();
         path.addRoundRect(boundsF, radii, Path.Direction.CW);
 
-        // Created only once, so the gradient center stays at the first measured size.
-        if(shader == null) {
-
-            shader = new SweepGradient(bounds.centerX(), bounds.centerY(), colors, positions);
-        }
+        // Created on every measure, so the gradient center follows the measured size.
+        shader = new SweepGradient(bounds.centerX(), bounds.centerY(), colors, positions);
 
     }
 

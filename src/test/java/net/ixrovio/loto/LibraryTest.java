@@ -166,6 +166,18 @@ public class LibraryTest {
     }
 
     @Test
+    public void sweepViewFollowsANewSize() {
+        SweepView view = new SweepView(RuntimeEnvironment.getApplication(), null);
+        draw(view, 200, 200);
+        Bitmap bitmap = draw(view, 60, 60);
+        // The rounded corner of the new size stays clear: the old outline is gone.
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(59, 59));
+        // Left of the new center the sweep is half way round: magenta.
+        int left = bitmap.getPixel(10, 30);
+        assertTrue(Color.green(left) < 20 && Color.blue(left) > 200);
+    }
+
+    @Test
     public void lotoViewDrawsMarkedCellsRedWithoutNumberAndBotBoardsGrey() {
         LotoView view = new LotoView(RuntimeEnvironment.getApplication(), null);
         for (int i = 0; i < 25; i++) {

@@ -167,6 +167,9 @@ public class MenuTest {
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         EditText edit = sheet.findViewById(ViewIds.edit_name);
         edit.setText(" Ann ");
+        // Next carries no key event and leaves the sheet to its default handling.
+        edit.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+        assertTrue(sheet.isShowing());
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();
         assertEquals("Ann", App.prefs.getString("name", null));

@@ -70,5 +70,8 @@ public class PlayerTest {
         player.checkNumber(0, GameTest.absent(board, 2));
         assertTrue(player.isWin());
         assertEquals(5, player.getCount());
+        // A later hit that completes no line keeps the win.
+        player.checkNumber(0, board[2][0]);
+        assertTrue(player.isWin());
     }
 }

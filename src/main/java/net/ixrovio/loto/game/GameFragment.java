@@ -502,7 +502,7 @@ public class GameFragment extends Fragment {
                 // Only the human's boards accept item clicks. A bot's board is view-only.
                 if(selectedPlayer != 0){
 
-                    gameView.setOnClickListener(null);
+                    gameView.setItemClickListener(null);
 
                 } else {
 

@@ -212,7 +212,7 @@ public class MenuFragment extends Fragment {
         // pause.
         this.isTransitioning = false;
         this.isAnimating = false;
-        // Registers another coin observer on each resume, on top of the one added in onCreateView.
+        // Registers another coin observer on each resume; onPause removes them, so they do not stack.
         App.coinLive.observe(getViewLifecycleOwner(), new MenuLiveDataObserver(this, 0));
         // This one passes the fragment itself as the lifecycle owner, not its view.
         AdManager.getInstance().rewardedLiveData.observe(this, new MenuLiveDataObserver(this, 3));
@@ -222,6 +222,13 @@ public class MenuFragment extends Fragment {
         setBoards(this.boards = App.prefs.getInt("boards", 2), false);
         setPlayers(this.players = App.prefs.getInt("players", 2), false);
         setRoom(this.room = App.prefs.getInt("room", 0), false);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        App.coinLive.removeObservers(getViewLifecycleOwner());
+        AdManager.getInstance().rewardedLiveData.removeObservers(this);
     }
 
     /**
