@@ -3,13 +3,10 @@ package app.ads;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import net.ixrovio.loto.MainActivity;
-
 public final class AdsInitListener implements OnInitializationCompleteListener {
 
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
         // The completion status is never read.
-        int state = MainActivity.DEFAULT_STATE;
     }
 }

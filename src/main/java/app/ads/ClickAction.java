@@ -31,26 +31,19 @@ public final class ClickAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object parent = this.parent;
         // Kinds 0 and 1 close a dialog in the activity; otherwise a menu dialog opens a link.
         switch (this.kind) {
             case 0:
-            int state = MainActivity.DEFAULT_STATE;
-            MainActivity mainActivity = (MainActivity)this.host;
-            mainActivity.getClass();
             ((ConstraintLayout)parent).removeView(((MenuDialogViews)this.payload).root);
-            mainActivity.dialogShown = false;
+            ((MainActivity)this.host).dialogShown = false;
             break;
             // Same steps as kind 0.
             case 1:
-            int state2 = MainActivity.DEFAULT_STATE;
-            MainActivity mainActivity2 = (MainActivity)this.host;
-            mainActivity2.getClass();
             ((ConstraintLayout)parent).removeView(((MenuDialogViews)this.payload).root);
-            mainActivity2.dialogShown = false;
+            ((MainActivity)this.host).dialogShown = false;
             break;
             default:
-            String str = (String)this.payload;
+            String link = (String)this.payload;
             MenuFragment menuFragment = (MenuFragment)this.host;
             menuFragment.binding.root.removeView(((MenuDialogViews)this.parent).root);
             menuFragment.isTransitioning = false;
@@ -61,7 +54,7 @@ public final class ClickAction implements View.OnClickListener {
                 SoundPlayer.getInstance().playClickSound();
                 try {
                     // Any launch failure, such as no app handling the link, posts not_support.
-                    menuFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    menuFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                     break;
                 } catch (Exception e) {
                     App.postResourceMessage(StringIds.not_support);

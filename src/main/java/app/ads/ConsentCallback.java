@@ -15,7 +15,6 @@ public final class ConsentCallback implements ConsentListener {
 
     @Override
     public void onConsentInfoUpdated(ConsentError error) {
-        int state = MainActivity.DEFAULT_STATE;
         // The system bars are hidden on every update, error or not.
         this.activity.hideSystemBars();
         if (error != null) {
@@ -23,7 +22,7 @@ public final class ConsentCallback implements ConsentListener {
             Log.w("TAG", error.code + ": " + error.message);
         }
         // Ads are initialised only once, and only when consent allows it.
-        if (this.activity.consentForm.canRequestAds() && !this.activity.adShown.getAndSet(true)) {
+        if (this.activity.consentInformation.canRequestAds() && !this.activity.adShown.getAndSet(true)) {
             // Initialisation runs off the UI thread.
             new Thread(new InitTask(this.activity, 0)).start();
         }

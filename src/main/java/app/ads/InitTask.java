@@ -19,15 +19,11 @@ public final class InitTask implements Runnable {
         // Kind 0 initialises the ads SDK, then loads the ads on the UI thread.
         switch (this.kind) {
             case 0:
-            int state = MainActivity.DEFAULT_STATE;
-            mainActivity.getClass();
             // Loading does not wait for this listener; kind 1 is posted right after.
             MobileAds.initialize(mainActivity, new AdsInitListener());
             mainActivity.runOnUiThread(new InitTask(mainActivity, 1));
             return;
             default:
-                int state2 = MainActivity.DEFAULT_STATE;
-                mainActivity.getClass();
                 // Kind 1 runs on the UI thread. Each loader applies its own throttle and flags.
                 AdManager.getInstance().loadInterstitial(mainActivity);
                 AdManager.getInstance().loadReward(mainActivity);

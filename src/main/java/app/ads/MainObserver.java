@@ -27,7 +27,6 @@ public final class MainObserver implements Observer {
         switch (kind) {
             case 0:
                 // The value itself is ignored: any Boolean, or null, requests fullscreen.
-                Boolean action = (Boolean) obj;
                 activity.loaded = true;
                 break;
             case 1:
@@ -41,8 +40,8 @@ public final class MainObserver implements Observer {
                 // busy stays true.
                 if (!activity.busy.getAndSet(true)) {
                     ConsentRequest params = new ConsentRequest();
-                    activity.consentForm = ConsentInformation.getInstance(activity);
-                    this.activity.consentForm.requestConsentInfoUpdate(activity, params,
+                    activity.consentInformation = ConsentInformation.getInstance(activity);
+                    this.activity.consentInformation.requestConsentInfoUpdate(activity, params,
                             new ConsentUpdateListener(activity), new ConsentUpdateListener(activity));
                 }
                 break;

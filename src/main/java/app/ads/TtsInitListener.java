@@ -5,8 +5,6 @@ import android.util.Log;
 
 import action.Command;
 
-import androidx.core.splashscreen.SplashScreen;
-
 import net.ixrovio.loto.MainActivity;
 
 /**
@@ -21,9 +19,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        SplashScreen holder = activity.emojiHolder;
-        Command command = new Command(10);
-        holder.setKeepOnScreenCondition(command);
+        activity.splashScreen.setKeepOnScreenCondition(new Command(10));
         Log.v("TextToSpeech", "status " + status);
         // Any status other than SUCCESS leaves ready false.
         this.activity.ready = status == TextToSpeech.SUCCESS;

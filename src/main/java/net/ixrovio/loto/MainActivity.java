@@ -15,7 +15,6 @@ import android.view.WindowInsets;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
@@ -56,15 +55,13 @@ import app.ads.ConsentCallback;
 
 public class MainActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_STATE = 0;
-
     public final AtomicBoolean adShown = new AtomicBoolean(false);
     public final AtomicBoolean busy = new AtomicBoolean(false);
 
     public MenuDialogViews binding;
     public NavController navController;
 
-    public SplashScreen emojiHolder;
+    public SplashScreen splashScreen;
     public TextToSpeech speech;
 
     public boolean loaded;
@@ -72,16 +69,15 @@ public class MainActivity extends AppCompatActivity {
     public boolean dialogShown;
     public boolean ready;
 
-    public ConsentInformation consentForm;
+    public ConsentInformation consentInformation;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // Created before super.onCreate and kept as emojiHolder for reuse in onResume.
-        SplashScreen splash = SplashScreen.installSplashScreen(this);
-        emojiHolder = splash;
+        // Created before super.onCreate and kept as splashScreen for reuse in onResume.
+        splashScreen = SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
 
-        emojiHolder.setKeepOnScreenCondition(new Command(9));
+        splashScreen.setKeepOnScreenCondition(new Command(9));
 
         // Inflated without a parent. setContentView attaches it only after both required views are
         // found.
@@ -201,10 +197,10 @@ public class MainActivity extends AppCompatActivity {
         // reaches exactly 3, so once; later values never match.
         Data data = App.loadData();
         if (data.review) {
-            int x = App.prefs.getInt("review", 0);
-            x++;
-            App.prefs.edit().putInt("review", x).apply();
-            if (x == 3) {
+            int reviewCount = App.prefs.getInt("review", 0);
+            reviewCount++;
+            App.prefs.edit().putInt("review", reviewCount).apply();
+            if (reviewCount == 3) {
                 Context context = getApplicationContext();
                 // Falls back to the activity when no application context is available.
                 if (context == null) context = this;
@@ -221,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
             String engine = "com.google.android.tts";
             speech = new TextToSpeech(applicationContext, new TtsInitListener(this), engine);
         } else {
-            emojiHolder.setKeepOnScreenCondition(new Command(10));
+            splashScreen.setKeepOnScreenCondition(new Command(10));
         }
     }
 
@@ -278,16 +274,16 @@ public class MainActivity extends AppCompatActivity {
             container.addView(inflate);
 
             int id = ViewIds.btn_close;
-            View closeButton = (AppCompatTextView) ViewUtils.findChildViewById(inflate, id);
+            View closeButton = ViewUtils.findChildViewById(inflate, id);
             if (closeButton != null) {
                 id = ViewIds.fn_container;
                 if ((LinearLayoutCompat) ViewUtils.findChildViewById(inflate, id) != null) {
                     id = ViewIds.tv_content;
-                    TextView tm = (TextView) ViewUtils.findChildViewById(inflate, id);
-                    if (tm != null) {
+                    TextView content = (TextView) ViewUtils.findChildViewById(inflate, id);
+                    if (content != null) {
                         ConstraintLayout dialogRoot = (ConstraintLayout) inflate;
-                        MenuDialogViews dialog = new MenuDialogViews(dialogRoot, closeButton, tm);
-                        tm.setText(result);
+                        MenuDialogViews dialog = new MenuDialogViews(dialogRoot, closeButton, content);
+                        content.setText(result);
 
                         closeButton.setOnClickListener(new ClickAction(this, container, dialog, 0));
                         dialogRoot.setOnClickListener(new ClickAction(this, container, dialog, 1));
