@@ -61,17 +61,10 @@ public final class AdManager {
     }
 
     public void loadReward(Activity activity) {
-        Object value;
         // With an ad already held, true is posted only if the live data has no value yet.
         // Otherwise nothing changes.
         if (this.rewardedAd != null) {
-            // An unset live data value counts as no value.
             if (this.rewardedLiveData.getValue() == null) {
-                value = null;
-            } else {
-                value = this.rewardedLiveData.getValue();
-            }
-            if (value == null) {
                 this.rewardedLiveData.setValue(true);
                 this.rewardLoading = false;
                 return;
@@ -95,8 +88,7 @@ public final class AdManager {
             return;
         }
         Log.v("loadRewardAd", "loading2");
-        String rewardId2 = data.rewardId;
-        if (rewardId2 == null || rewardId2.isEmpty()) {
+        if (rewardId == null || rewardId.isEmpty()) {
             this.rewardedLiveData.setValue(false);
             this.rewardLoading = false;
             return;
@@ -105,9 +97,9 @@ public final class AdManager {
         // cleared.
         this.rewardLoading = true;
         if (this.rewardedAd == null) {
-            Log.v("loadRewardedAd", "adId " + rewardId2);
-            Log.v("adId", rewardId2);
-            RewardedAd.load(activity, rewardId2, new AdRequest.Builder().build(), new RewardLoadCallback(this));
+            Log.v("loadRewardedAd", "adId " + rewardId);
+            Log.v("adId", rewardId);
+            RewardedAd.load(activity, rewardId, new AdRequest.Builder().build(), new RewardLoadCallback(this));
         }
     }
 }

@@ -24,24 +24,21 @@ public final class SoundPlayer {
     }
 
     public void playWinSound() {
-        SoundPool soundPool;
         // Plays only if enabled, the app sound setting is on and a pool exists.
-        if (this.enabled && App.getSound() && (soundPool = this.soundPool) != null) {
+        if (this.enabled && App.getSound() && this.soundPool != null) {
             // Full volume on both channels, priority 1, no loop, normal rate.
             soundPool.play(this.winSound, 1.0f, 1.0f, 1, 0, 1.0f);
         }
     }
 
     public void playClickSound() {
-        SoundPool soundPool;
-        if (this.enabled && App.getSound() && (soundPool = this.soundPool) != null) {
+        if (this.enabled && App.getSound() && this.soundPool != null) {
             soundPool.play(this.clickSound, 1.0f, 1.0f, 1, 0, 1.0f);
         }
     }
 
     public void playCallSound() {
-        SoundPool soundPool;
-        if (this.enabled && App.getSound() && (soundPool = this.soundPool) != null) {
+        if (this.enabled && App.getSound() && this.soundPool != null) {
             soundPool.play(this.callSound, 1.0f, 1.0f, 1, 0, 1.0f);
         }
     }

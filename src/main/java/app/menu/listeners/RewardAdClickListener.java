@@ -42,9 +42,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ConstraintLayout cl = holder.root;
-
-                layout.removeView(cl);
+                layout.removeView(holder.root);
 
                 fragment.isTransitioning = false;
 
@@ -60,9 +58,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                 fragment.binding.giftButton.clearAnimation();
                 fragment.binding.giftButton.setVisibility(View.GONE);
 
-                ConstraintLayout cl2 = holder.root;
-
-                layout.removeView(cl2);
+                layout.removeView(holder.root);
 
                 fragment.isTransitioning = false;
 
@@ -86,23 +82,23 @@ public final class RewardAdClickListener implements View.OnClickListener {
 
                     // The verification user id falls back to "1" without an Android id. The custom
                     // data is the saved name, or "1" when none is saved.
-                    String str2 = App.androidId;
+                    String userId = App.androidId;
 
-                    if (str2 == null) {
-                        str2 = "1";
+                    if (userId == null) {
+                        userId = "1";
                     }
 
-                    String str = "1";
+                    String customData = "1";
 
-                    String name2 = App.prefs.getString("name", "");
+                    String name = App.prefs.getString("name", "");
 
-                    if (!name2.isEmpty()) {
-                        str = App.prefs.getString("name", "");
+                    if (!name.isEmpty()) {
+                        customData = App.prefs.getString("name", "");
                     }
 
                     ServerSideVerificationOptions ssvOptions = new ServerSideVerificationOptions.Builder()
-                            .setUserId(str2)
-                            .setCustomData(str)
+                            .setUserId(userId)
+                            .setCustomData(customData)
                             .build();
 
                     instance.rewardedAd.setServerSideVerificationOptions(ssvOptions);
