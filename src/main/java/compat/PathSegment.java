@@ -84,14 +84,14 @@ public final class PathSegment {
         // Wraps the angle by a full turn so its sign matches the flag: positive when sweep is
         // true.
         if (sweep != (sweepAngle >= 0.0d)) {
-            sweepAngle = sweepAngle > 0.0d ? sweepAngle - 6.283185307179586d : sweepAngle + 6.283185307179586d;
+            sweepAngle = sweepAngle > 0.0d ? sweepAngle - 2 * Math.PI : sweepAngle + 2 * Math.PI;
         }
         double scaledCx = cx * rx;
         double scaledCy = cy * ry;
         double centerX = (scaledCx * cos) - (scaledCy * sin);
         double centerY = (scaledCy * cos) + (scaledCx * sin);
         // Each cubic spans at most pi/4. A sweep of pi gives 4 segments, and a full turn gives 8.
-        int segmentCount = (int) Math.ceil(Math.abs((sweepAngle * 4.0d) / 3.141592653589793d));
+        int segmentCount = (int) Math.ceil(Math.abs((sweepAngle * 4.0d) / Math.PI));
         double cosTheta = Math.cos(radians);
         double sinTheta = Math.sin(radians);
         double cosEta1 = Math.cos(eta1);

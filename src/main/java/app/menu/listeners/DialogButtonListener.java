@@ -17,11 +17,11 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final MenuFragment fragment;
     public final MenuDialogViews holder;
 
-    public DialogButtonListener(MenuFragment fragment, MenuDialogViews tempHolder, int action) {
+    public DialogButtonListener(MenuFragment fragment, MenuDialogViews holder, int action) {
         this.action = action;
         this.fragment = fragment;
 
-        holder = tempHolder;
+        this.holder = holder;
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -76,17 +75,17 @@ public final class DialogClickHandler implements View.OnClickListener {
         switch (action) {
             case 0:
                 NameDialogBinding binding = (NameDialogBinding) first;
-                String str;
+                String name;
 
                 // Null text is saved as empty, and other text is trimmed, matching
                 // SearchEditorActionListener so the Done key and the button store the same value.
-                if (((AppCompatEditText) binding.editName).getText() == null) {
-                    str = "";
+                if (binding.editName.getText() == null) {
+                    name = "";
                 } else {
-                    str = ((AppCompatEditText) binding.editName).getText().toString().trim();
+                    name = binding.editName.getText().toString().trim();
                 }
 
-                App.saveName(str);
+                App.saveName(name);
 
                 ((BottomSheetDialog) second).dismiss();
 
@@ -140,7 +139,7 @@ public final class DialogClickHandler implements View.OnClickListener {
 
                                 if (tvTitle != null) {
                                     ConstraintLayout dialog = (ConstraintLayout) dialogView;
-                                    MenuDialogViews aboutDialogBinding = new MenuDialogViews(tvTitle, btnClose, btnJoin, dialog);
+                                    MenuDialogViews promoDialogViews = new MenuDialogViews(tvTitle, btnClose, btnJoin, dialog);
 
                                     // A null text or title leaves the layout's default.
                                     if (text != null)
@@ -149,16 +148,16 @@ public final class DialogClickHandler implements View.OnClickListener {
                                     if (title != null)
                                         btnJoin.setText(title);
 
-                                    btnClose.setOnClickListener(new DialogButtonListener(fragment, aboutDialogBinding, 0));
+                                    btnClose.setOnClickListener(new DialogButtonListener(fragment, promoDialogViews, 0));
 
                                     // Web links open externally, anything else just closes the dialog
                                     if (link.startsWith("http")) {
                                         // The "http" prefix also matches "https". link is non-null
                                         // here because MenuLiveDataObserver attaches this handler
                                         // only when a link exists.
-                                        btnJoin.setOnClickListener(new ClickAction(fragment, aboutDialogBinding, link, 2));
+                                        btnJoin.setOnClickListener(new ClickAction(fragment, promoDialogViews, link, 2));
                                     } else {
-                                        btnJoin.setOnClickListener(new DialogButtonListener(fragment, aboutDialogBinding, 1));
+                                        btnJoin.setOnClickListener(new DialogButtonListener(fragment, promoDialogViews, 1));
                                     }
                                     return;
                                 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -155,9 +156,8 @@ public final class MenuClickListener implements View.OnClickListener {
 
                         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(dialogActivity, themeResId);
 
-                        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before
-                        // setContentView.
-                        bottomSheetDialog.getDelegate().requestWindowFeature(1);
+                        // The no-title feature must be requested before setContentView.
+                        bottomSheetDialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                         bottomSheetDialog.setContentView(dialogInstance);
 
@@ -240,31 +240,31 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 SoundPlayer.getInstance().playClickSound();
 
-                ConstraintLayout layout2 = fragment.binding.root;
+                ConstraintLayout root = fragment.binding.root;
                 LayoutInflater dialogLayoutInflater = LayoutInflater.from(fragment.getActivity());
-                View dialogView2 = dialogLayoutInflater.inflate(LayoutIds.dialog_ad, layout2, false);
+                View adDialogView = dialogLayoutInflater.inflate(LayoutIds.dialog_ad, root, false);
 
-                layout2.addView(dialogView2);
+                root.addView(adDialogView);
 
-                int id2 = ViewIds.btn_close;
-                ImageView btnClose = (ImageView) ViewUtils.findChildViewById(dialogView2, id2);
+                int viewId = ViewIds.btn_close;
+                ImageView btnClose = (ImageView) ViewUtils.findChildViewById(adDialogView, viewId);
 
                 if (btnClose != null) {
-                    id2 = ViewIds.btn_watch;
-                    AppCompatTextView btnWatchAd = (AppCompatTextView) ViewUtils.findChildViewById(dialogView2, id2);
+                    viewId = ViewIds.btn_watch;
+                    AppCompatTextView btnWatchAd = (AppCompatTextView) ViewUtils.findChildViewById(adDialogView, viewId);
 
                     if (btnWatchAd != null) {
                         // fn_container is required to exist but is not used afterwards.
-                        id2 = ViewIds.fn_container;
-                        LinearLayoutCompat fnContainer = (LinearLayoutCompat) ViewUtils.findChildViewById(dialogView2, id2);
+                        viewId = ViewIds.fn_container;
+                        LinearLayoutCompat fnContainer = (LinearLayoutCompat) ViewUtils.findChildViewById(adDialogView, viewId);
 
                         if (fnContainer != null) {
-                            ConstraintLayout dialog = (ConstraintLayout) dialogView2;
-                            MenuDialogViews aboutDialogBinding = new MenuDialogViews(dialog, btnClose, btnWatchAd);
+                            ConstraintLayout dialog = (ConstraintLayout) adDialogView;
+                            MenuDialogViews adDialogViews = new MenuDialogViews(dialog, btnClose, btnWatchAd);
 
-                            btnClose.setOnClickListener(new RewardAdClickListener(fragment, layout2, aboutDialogBinding, 0));
+                            btnClose.setOnClickListener(new RewardAdClickListener(fragment, root, adDialogViews, 0));
 
-                            btnWatchAd.setOnClickListener(new RewardAdClickListener(fragment, layout2, aboutDialogBinding, 1));
+                            btnWatchAd.setOnClickListener(new RewardAdClickListener(fragment, root, adDialogViews, 1));
 
                             dialog.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), AnimRes.zoom_dialog));
                             return;
@@ -274,7 +274,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                 // Reached only when a required view is absent. The dialog view has already been
                 // added to the layout by then.
-                throw new NullPointerException("Missing required view with ID: ".concat(dialogView2.getResources().getResourceName(id2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(adDialogView.getResources().getResourceName(viewId)));
             case 10:
                 fragment.setPlayers(4, true);
                 return;

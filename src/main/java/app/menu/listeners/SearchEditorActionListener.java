@@ -1,9 +1,8 @@
 package app.menu.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.AppCompatEditText;
 
 import app.ads.SoundPlayer;
 
@@ -26,20 +25,20 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // actionId 6 is EditorInfo.IME_ACTION_DONE. Either that action or the Enter key saves;
-        // anything else, such as next or go with no key event, is left to the default handling.
-        if (actionId != 6 && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
+        // Either the Done action or the Enter key saves; anything else, such as next or go with no
+        // key event, is left to the default handling.
+        if (actionId != EditorInfo.IME_ACTION_DONE && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
-        String str;
+        String name;
         // Null text is saved as empty, and other text is trimmed, the same as the sheet's save
         // button.
-        if (((AppCompatEditText) binding.editName).getText() == null) {
-            str = "";
+        if (binding.editName.getText() == null) {
+            name = "";
         } else {
-            str = ((AppCompatEditText) binding.editName).getText().toString().trim();
+            name = binding.editName.getText().toString().trim();
         }
-        App.saveName(str);
+        App.saveName(name);
         dialog.dismiss();
         SoundPlayer.getInstance().playClickSound();
         return true;
