@@ -1,7 +1,5 @@
 package app.ads;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 import java.util.ArrayList;
 
 import net.ixrovio.loto.LotoView;
@@ -34,29 +32,27 @@ public final class BoardUpdateTask implements Runnable {
             ((LotoView)this.target).invalidate();
             break;
             default:
-            ArrayList players = ((GameFragment)this.target).players;
-            int player = this.player;
-            int cell = this.cell;
-            ((Player)players.get(player)).checkNumber(0, cell);
+            ArrayList<Player> players = ((GameFragment)this.target).players;
+            players.get(player).checkNumber(0, cell);
             // Because isPaused is already set, a later win, including one on board 1, does not
             // show results again.
-            if (!((GameFragment)this.target).isPaused && ((Player)((GameFragment)this.target).players.get(player)).isWin()) {
+            if (!((GameFragment)this.target).isPaused && ((GameFragment)this.target).players.get(player).isWin()) {
                 ((GameFragment)this.target).isPaused = true;
                 ((GameFragment)this.target).showResult(player);
                 ((GameFragment)this.target).showBoard(player);
             }
             // Board 1 is marked only when more than one board is in play.
             if (((GameFragment)this.target).boardCount > 1) {
-                ((Player)((GameFragment)this.target).players.get(player)).checkNumber(1, cell);
-                if (!((GameFragment)this.target).isPaused && ((Player)((GameFragment)this.target).players.get(player)).isWin()) {
+                ((GameFragment)this.target).players.get(player).checkNumber(1, cell);
+                if (!((GameFragment)this.target).isPaused && ((GameFragment)this.target).players.get(player).isWin()) {
                     ((GameFragment)this.target).isPaused = true;
                     ((GameFragment)this.target).showResult(player);
                     ((GameFragment)this.target).showBoard(player);
                 }
             }
-            int count = ((Player)((GameFragment)this.target).players.get(player)).getCount();
+            int count = ((GameFragment)this.target).players.get(player).getCount();
             if (((GameFragment)this.target).binding != null) {
-                ((AppCompatTextView)((GameFragment)this.target).textViews.get(player)).setText(String.valueOf(count));
+                ((GameFragment)this.target).textViews.get(player).setText(String.valueOf(count));
                         // The boards are redrawn only for the selected player; the count label is
                         // updated for every player.
                         if (((GameFragment)this.target).binding != null && (((GameFragment)this.target).selectedPlayer == player)) {

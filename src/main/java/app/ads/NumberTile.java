@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.RippleDrawable;
-import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -28,13 +27,9 @@ public final class NumberTile {
         markedDrawable = ContextCompat.getDrawable(context, DrawableIds.back_number_checked_b);
         disabledDrawable = (RippleDrawable) ContextCompat.getDrawable(context, DrawableIds.back_number_bot);
 
-        int numberResId;
-        // The typeface below is loaded from this resource id.
-        numberResId = LucasImageIds.bm_lucas_normal;
-
         // Restricted contexts cannot load fonts, so the default typeface is used.
         Typeface tf = context.isRestricted() ? null
-                : ResourcesCompat.getFont(context, numberResId);
+                : ResourcesCompat.getFont(context, LucasImageIds.bm_lucas_normal);
 
         textPaint.setTypeface(tf);
         textPaint.setColor(Color.DKGRAY);

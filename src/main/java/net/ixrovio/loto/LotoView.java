@@ -9,8 +9,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
 import listeners.BoardItemClickListener;
 
 import app.ads.BoardUpdateTask;
@@ -50,37 +48,36 @@ public class LotoView extends View {
         super.onDraw(canvas);
         for (int y = 0; y < 5; y++) {
             for (int x = 0; x < 5; x++) {
-                NumberTile number = cells[y][x];
+                NumberTile tile = cells[y][x];
                 Integer integer = numbers[y][x];
-                boolean enabled = this.enabled;
 
                 canvas.save();
-                canvas.translate(number.offsetX, number.offsetY);
+                canvas.translate(tile.offsetX, tile.offsetY);
                 // cachedNumber mirrors numbers on every frame, and the touch handler reads it.
-                number.cachedNumber = integer;
+                tile.cachedNumber = integer;
                 // Values of 100 and more mark an already checked number
                 if (integer != null && integer >= 100) {
-                    number.markedDrawable.draw(canvas);
+                    tile.markedDrawable.draw(canvas);
                 } else if (enabled) {
-                    number.checkedRipple.draw(canvas);
+                    tile.checkedRipple.draw(canvas);
                 } else {
-                    number.disabledDrawable.draw(canvas);
+                    tile.disabledDrawable.draw(canvas);
                 }
                 canvas.restore();
 
                 // Text is 1/2.4 of the cell, e.g. a 120 px cell gets 50 px text.
-                int textSize = (int) (number.size / 2.4);
-                Paint paint = number.textPaint;
+                int textSize = (int) (tile.size / 2.4);
+                Paint paint = tile.textPaint;
                 paint.setTextSize(textSize);
-                int size = number.size;
+                int size = tile.size;
                 int centerX = size / 2;
                 float descent = paint.descent();
                 // Centers the text vertically. With size 120, ascent -40 and descent 10, the
                 // baseline is 60 - (-30)/2 = 75.
                 int centerY = (int) (size / 2.0F - (paint.ascent() + descent) / 2.0F);
                 if (integer != null && integer < 100) {
-                    float textX = number.offsetX + centerX;
-                    float textY = number.offsetY + centerY;
+                    float textX = tile.offsetX + centerX;
+                    float textY = tile.offsetY + centerY;
                     canvas.drawText(String.valueOf(integer), textX, textY, paint);
                 }
             }
@@ -175,7 +172,7 @@ public class LotoView extends View {
                         ArrayList<Player> players = fragment.players;
 
                         // Only player 0's board reacts, only while not paused, and only for a
-                        // number in recentNumbers.
+                        // number in numList.
                         if (!paused && listener.playerIndex == 0) {
                             if (fragment.numList.contains(numbers[y0][x0])) {
                                 players.get(0).checkNumber(listener.card, number);
@@ -186,9 +183,9 @@ public class LotoView extends View {
                                     if (lotoView.numbers[y0][x0] < 100) {
                                         lotoView.numbers[y0][x0] += 100;
 
-                                        NumberTile number2 = lotoView.cells[y0][x0];
-                                        if (number2.cachedNumber != null && number2.cachedNumber < 100)
-                                            number2.cachedNumber += 100;
+                                        NumberTile tile = lotoView.cells[y0][x0];
+                                        if (tile.cachedNumber != null && tile.cachedNumber < 100)
+                                            tile.cachedNumber += 100;
 
                                         lotoView.invalidate();
                                     }
@@ -206,7 +203,7 @@ public class LotoView extends View {
                         int count = players.get(0).getCount();
 
                         if (fragment.binding != null) {
-                            ((AppCompatTextView) fragment.textViews.get(0)).setText(String.valueOf(count));
+                            fragment.textViews.get(0).setText(String.valueOf(count));
                         }
                     }
 

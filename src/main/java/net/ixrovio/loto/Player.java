@@ -79,7 +79,7 @@ public class Player{
 
     public void checkNumber(int boardNo, int number){
 
-        Integer[][] number1 = numList.get(boardNo);
+        Integer[][] board = numList.get(boardNo);
 
         boolean isFilledRow = true;
         boolean isFilledColumn = true;
@@ -92,13 +92,13 @@ public class Player{
 
             for (int j = 0; j < SQUARE; j++) {
 
-                int num = number1[i][j];
+                int num = board[i][j];
 
                 if(num == number){
 
                     // Adding 100 marks the cell. A marked cell can no longer equal a called number
                     // in 1 to 75, so a repeated call is not counted twice.
-                    number1[i][j] += 100;
+                    board[i][j] += 100;
                     count++;
                     x = i;
                     y = j;
@@ -118,25 +118,25 @@ public class Player{
 
         for (int i = 0; i < SQUARE; i++) {
 
-            if(number1[i][y] < 100) {
+            if(board[i][y] < 100) {
 
                 isFilledColumn = false;
 
             }
 
-            if(number1[x][i] < 100) {
+            if(board[x][i] < 100) {
 
                 isFilledRow = false;
 
             }
 
-            if(number1[i][i] < 100) {
+            if(board[i][i] < 100) {
 
                 isTopLeft2BottomRight = false;
 
             }
 
-            if(number1[SQUARE - i - 1][i] < 100) {
+            if(board[SQUARE - i - 1][i] < 100) {
 
                 isBottomLeft2TopRight = false;
 
