@@ -1,13 +1,15 @@
 package holder;
 
-import android.view.View;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import net.ixrovio.loto.CustomTextView;
 
 /**
  * The views of activity_result that ResultActivity uses; it fills the fields after its lookups.
  */
 public final class ResultBinding {
-    public View btnContinue;
-    public View content;
-    public View tvBonus;
-    public View tvResult;
+    public CustomTextView btnContinue;
+    public ConstraintLayout content;
+    public CustomTextView tvBonus;
+    public CustomTextView tvResult;
 }

@@ -28,11 +28,10 @@ public final class ShopItemListener implements Observer, View.OnClickListener {
 
     @Override
     public void onChanged(Object value) {
-        ShopFragment shop = fragment;
         if (kind == 0) {
-            shop.showProducts((ArrayList<IAP>) value);
+            fragment.showProducts((ArrayList<IAP>) value);
         } else {
-            shop.showLoading(Boolean.TRUE.equals(value));
+            fragment.showLoading(Boolean.TRUE.equals(value));
         }
     }
 

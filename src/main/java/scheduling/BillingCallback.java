@@ -73,17 +73,15 @@ public final class BillingCallback implements DatabaseJob, DatabaseOperation, On
         switch (kind) {
             case 0:
                 EventDatabase eventDatabase = (EventDatabase) ((EventRepository) owner).eventStore;
-                eventDatabase.getClass();
                 Iterable iterable = (Iterable) payload;
                 if (iterable.iterator().hasNext()) {
-                    String str = "DELETE FROM events WHERE _id in " + EventDatabase.toIdList(iterable);
-                    SQLiteStatement compileStatement = eventDatabase.getDatabase().compileStatement(str);
+                    String sql = "DELETE FROM events WHERE _id in " + EventDatabase.toIdList(iterable);
+                    SQLiteStatement compileStatement = eventDatabase.getDatabase().compileStatement(sql);
                     compileStatement.execute();
                 }
                 return null;
             default:
                 EventRepository repository = (EventRepository) owner;
-                repository.getClass();
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.payload).entrySet()) {
                     ((EventDatabase) repository.droppedEventStore).recordDroppedEvents(((Integer) entry.getValue()).intValue(), FailureReason.INVALID_PAYLOD, (String) entry.getKey());
                 }

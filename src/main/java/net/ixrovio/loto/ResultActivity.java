@@ -123,7 +123,7 @@ public class ResultActivity extends AppCompatActivity {
 
             }
 
-            ((CustomTextView) binding.tvResult).setText(isWin ? StringIds.you_win : StringIds.you_lose);
+            binding.tvResult.setText(isWin ? StringIds.you_win : StringIds.you_lose);
 
             if(isWin){
 
@@ -161,11 +161,11 @@ public class ResultActivity extends AppCompatActivity {
             // The int is formatted as text, so 25 becomes "+25".
             if(coins > 0) {
 
-                ((CustomTextView) binding.tvBonus).setText(String.format("+%1s", coins));
+                binding.tvBonus.setText(String.format("+%1s", coins));
 
             }
 
-            ((CustomTextView) binding.btnContinue).setOnClickListener(new ControlClickListener(this, 1));
+            binding.btnContinue.setOnClickListener(new ControlClickListener(this, 1));
 
             return;
 
@@ -203,9 +203,7 @@ public class ResultActivity extends AppCompatActivity {
 
         }
 
-        ConstraintLayout content = (ConstraintLayout) binding.content;
-        Command insetsListener = new Command(11);
-        ViewCompat.setOnApplyWindowInsetsListener(content, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.content, new Command(11));
 
     }
 

@@ -48,8 +48,8 @@ public class LoginFragment extends Fragment {
                         // Without LinkMovementMethod, links in the privacy text show but do not
                         // respond to taps.
                         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
-                        ((AppCompatTextView) this.binding.continueButton).setOnClickListener(new LoginClickListener(this, 0));
-                        ((AppCompatTextView) this.binding.exitButton).setOnClickListener(new LoginClickListener(this, 1));
+                        this.binding.continueButton.setOnClickListener(new LoginClickListener(this, 0));
+                        this.binding.exitButton.setOnClickListener(new LoginClickListener(this, 1));
                         return constraintLayout;
                     }
                 }
