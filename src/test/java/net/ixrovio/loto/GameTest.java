@@ -32,7 +32,7 @@ import app.ads.SoundPlayer;
 import app.ads.ViewIds;
 import net.ixrovio.loto.game.GameFragment;
 
-/** Jobs 6 and 7: a game started from the menu's play, then the result screen. */
+/** A game started from the menu's play, then the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

@@ -34,7 +34,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-/** Job 15: the library pieces that no screen calls, each through its own public call. */
+/** The library pieces that no screen calls, each through its own public call. */
 @RunWith(RobolectricTestRunner.class)
 // Real drawing into bitmaps; Robolectric's default (legacy) graphics draws nothing.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

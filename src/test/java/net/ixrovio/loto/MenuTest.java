@@ -42,7 +42,7 @@ import app.ads.DrawableIds;
 import app.ads.StringIds;
 import app.ads.ViewIds;
 
-/** Jobs 3, 4, 5, 9, 10 and 11: the menu of a returning player, and AdManager's load rules. */
+/** The menu of a returning player, and AdManager's load rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

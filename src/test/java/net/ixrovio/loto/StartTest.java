@@ -38,7 +38,7 @@ import app.ads.ViewIds;
 import consent.ConsentInformation;
 import server.GameServer;
 
-/** Jobs 1, 2, 12, 13 and 14: start, login, messages, review and the name link. */
+/** Start, login, messages, review and the name link. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
