@@ -26,7 +26,7 @@ public final class MainObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0:
-                // The value itself is ignored: any Boolean, or null, requests fullscreen.
+                // The value itself is ignored: any Boolean, or null, marks the activity loaded.
                 activity.loaded = true;
                 break;
             case 1:

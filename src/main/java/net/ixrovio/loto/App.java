@@ -156,10 +156,10 @@ public class App extends Application {
     /**
      * A null name is ignored, but an empty string is still saved.
      */
-    public static void saveName(String string) {
-        if (string != null) {
-            prefs.edit().putString("name", string).apply();
-            nameLive.setValue(string);
+    public static void saveName(String name) {
+        if (name != null) {
+            prefs.edit().putString("name", name).apply();
+            nameLive.setValue(name);
         }
     }
 
