@@ -36,21 +36,21 @@ public final class BoardUpdateTask implements Runnable {
             players.get(player).checkNumber(0, cell);
             // Because isPaused is already set, a later win, including one on board 1, does not
             // show results again.
-            if (!((GameFragment)this.target).isPaused && ((GameFragment)this.target).players.get(player).isWin()) {
+            if (!((GameFragment)this.target).isPaused && players.get(player).isWin()) {
                 ((GameFragment)this.target).isPaused = true;
                 ((GameFragment)this.target).showResult(player);
                 ((GameFragment)this.target).showBoard(player);
             }
             // Board 1 is marked only when more than one board is in play.
             if (((GameFragment)this.target).boardCount > 1) {
-                ((GameFragment)this.target).players.get(player).checkNumber(1, cell);
-                if (!((GameFragment)this.target).isPaused && ((GameFragment)this.target).players.get(player).isWin()) {
+                players.get(player).checkNumber(1, cell);
+                if (!((GameFragment)this.target).isPaused && players.get(player).isWin()) {
                     ((GameFragment)this.target).isPaused = true;
                     ((GameFragment)this.target).showResult(player);
                     ((GameFragment)this.target).showBoard(player);
                 }
             }
-            int count = ((GameFragment)this.target).players.get(player).getCount();
+            int count = players.get(player).getCount();
             if (((GameFragment)this.target).binding != null) {
                 ((GameFragment)this.target).textViews.get(player).setText(String.valueOf(count));
                         // The boards are redrawn only for the selected player; the count label is

@@ -165,7 +165,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         String userName = App.prefs.getString("name", "");
 
                         if (!userName.isEmpty()) {
-                            editName.setText(App.prefs.getString("name", ""));
+                            editName.setText(userName);
                         }
 
                         editName.requestFocus();

@@ -93,7 +93,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
                     String name = App.prefs.getString("name", "");
 
                     if (!name.isEmpty()) {
-                        customData = App.prefs.getString("name", "");
+                        customData = name;
                     }
 
                     ServerSideVerificationOptions ssvOptions = new ServerSideVerificationOptions.Builder()
