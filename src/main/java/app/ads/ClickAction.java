@@ -54,7 +54,7 @@ public final class ClickAction implements View.OnClickListener {
                 SoundPlayer.getInstance().playClickSound();
                 try {
                     // Any launch failure, such as no app handling the link, posts not_support.
-                    menuFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                    menuFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                     break;
                 } catch (Exception e) {
                     App.postResourceMessage(StringIds.not_support);
